@@ -1,0 +1,23 @@
+package app.editor;
+
+import android.content.DialogInterface;
+
+import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity;
+
+/**
+ * Closes the dialog only. The activity argument is not kept.
+ */
+public class DismissClickListener implements DialogInterface.OnClickListener
+{
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i)
+	{
+		dialogInterface.dismiss();
+	}
+
+	public DismissClickListener(EditImageActivity activity)
+	{
+
+	}
+}

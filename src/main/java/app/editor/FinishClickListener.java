@@ -1,0 +1,24 @@
+package app.editor;
+
+import android.content.DialogInterface;
+
+import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity;
+
+/**
+ * Finishes the whole editor activity, whichever button fired it.
+ */
+public class FinishClickListener implements DialogInterface.OnClickListener
+{
+	public final EditImageActivity activity;
+
+	@Override
+	public void onClick(DialogInterface dialog, int operationListenerOld)
+	{
+		activity.finish();
+	}
+
+	public FinishClickListener(EditImageActivity activity)
+	{
+		this.activity = activity;
+	}
+}

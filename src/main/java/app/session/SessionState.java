@@ -1,0 +1,13 @@
+package app.session;
+
+import java.util.ArrayList;
+
+public final class SessionState {
+    public static boolean enabled;
+
+    /**
+     * Static, so one queue is shared across the whole process.
+     */
+    public static ArrayList sessionQueue = new ArrayList<>();
+
+}

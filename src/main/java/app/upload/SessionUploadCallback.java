@@ -1,0 +1,67 @@
+package app.upload;
+
+import app.SessionManager;
+import app.logging.EventLogger;
+import app.model.SessionData;
+import app.network.HttpCallback;
+import app.network.HttpResponse;
+import app.outline.Outline;
+import app.util.AppUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SessionUploadCallback implements HttpCallback {
+
+    public final UxRecorder owner;
+    public final SessionData session;
+
+    public SessionUploadCallback(UxRecorder owner, SessionData sessionData) {
+        this.owner = owner;
+        this.session = sessionData;
+    }
+
+    @Override
+    public final void onFailure(IOException exception) {
+        // A failure only logs. Neither the session nor the fetching flag changes.
+        Outline.builder("okhttp", "onFailure ").append(exception.getMessage());
+
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("reason", exception.getMessage());
+        AppUtils.logDebugEvent(owner.context, "verifyAndUploadFailure", properties);
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+
+        if (response.isSuccessful() && 200 == response.code) {
+            try {
+                String json = response.body.string();
+
+                JSONObject json2 = new JSONObject(json);
+                // A missing status counts as success. Only an explicit false skips the update.
+                if (json2.optBoolean("status", true)) {
+                    // getString throws JSONException when sessionId is absent, and that is caught
+                    // below.
+                    owner.updateSessionId(session.id, json2.optJSONObject("data").getString("sessionId"));
+                    EventLogger.logEvent(UxRecorder.sessionStartEvent);
+                    StringBuilder sb = new StringBuilder("sessionId is ");
+                    sb.append(json2.optJSONObject("data").getString("sessionId"));
+                    session.s3 = json2.optJSONObject("data").getJSONObject("s3");
+                    // The uploading flag is cleared only after s3 is stored.
+                    session.setUploading(false);
+                }
+                return;
+            } catch (JSONException exception) {
+                exception.printStackTrace();
+                return;
+            }
+        }
+
+        // Reached only by unsuccessful or non-200 responses.
+        SessionManager.getInstance().settingsFetching = false;
+    }
+}

@@ -1,0 +1,89 @@
+package app.upload;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.SessionManager;
+import app.logging.EventLogger;
+import app.network.HttpCallback;
+import app.network.HttpResponse;
+import app.outline.Outline;
+import app.util.AppUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SettingsFetchCallback implements HttpCallback {
+
+    public final app.upload.UxRecorder recorder;
+
+    public SettingsFetchCallback(UxRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public final void onFailure(IOException exception) {
+
+        Outline.builder("okhttp", "onFailure ").append(exception.getMessage());
+
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("reason", exception.getMessage());
+        AppUtils.logDebugEvent(recorder.context, "verificationFailed", properties);
+
+        recorder.finishFetch();
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+
+        if (response.isSuccessful()) {
+            if (200 == response.code) {
+                try {
+                    String json = response.body.string();
+                    JSONObject json2 = new JSONObject(json);
+                    // The body is read on the callback thread. Applying and caching then happen on
+                    // the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+
+                        // This runs before s3 and sessionId are stripped, so the live session
+                        // still receives them.
+                        UxRecorder.applySettings(recorder, json2, false);
+
+                        // Cached settings keep no per-session data
+                        try {
+
+                            json2.getJSONObject("data").remove("s3");
+                            json2.getJSONObject("data").remove("sessionId");
+
+                        } catch (JSONException ignored) {
+                        }
+
+                        // Mode 0 is MODE_PRIVATE.
+                        recorder.context.getSharedPreferences("UXCamPreferences", 0)
+                                .edit()
+                                .putString("settings", json2.toString())
+                                .apply();
+                    });
+                    // This returns before finishFetch, as does the JSON error path. Only failures
+                    // and non-200 responses reach it.
+                    return;
+                } catch (JSONException exception) {
+                    exception.printStackTrace();
+                    return;
+                }
+            } else {
+                // A successful non-200 response clears the flag without logging the start event.
+                SessionManager.getInstance().settingsFetching = false;
+            }
+        } else {
+            SessionManager.getInstance().settingsFetching = false;
+            EventLogger.logEvent(UxRecorder.sessionStartEvent);
+        }
+
+        recorder.finishFetch();
+    }
+
+}
