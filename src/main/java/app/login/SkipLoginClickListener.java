@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.melraro.mousawirposterapp.LoginActivity;
 import com.melraro.mousawirposterapp.MainActivity;
 
-import e.a.a.t;
+import util.storage.prefs.PrefsHelper;
 
 /**
  * Dialog button that continues to MainActivity without signing in.
@@ -22,7 +22,7 @@ public class SkipLoginClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Passed with the application context, under the "isuserlogin" key with value "no", before
         // MainActivity starts.
-        t.b("isuserlogin", "no", this.activity.getApplicationContext());
+        PrefsHelper.save("isuserlogin", "no", this.activity.getApplicationContext());
         // The login activity is not finished here, so it stays on the back stack.
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
     }

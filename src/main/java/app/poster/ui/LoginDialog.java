@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.melraro.mousawirposterapp.LoginActivity;
 import com.melraro.mousawirposterapp.R;
 
-import common.util.prefs.PrefsHelper;
+import util.storage.prefs.PrefsHelper;
 
 public class LoginDialog {
     /**
@@ -42,7 +42,7 @@ public class LoginDialog {
                 // Signing out and storing "logout" come before starting LoginActivity, so the new
                 // screen sees the logged-out state.
                 auth.signOut();
-                PrefsHelper.saveString("checkuserlogin", "logout", context);
+                PrefsHelper.save("checkuserlogin", "logout", context);
                 Intent loginIntent = new Intent(context.getApplicationContext(), LoginActivity.class);
                 loginIntent.putExtra("checkuserlogin", "logout");
                 context.startActivity(loginIntent);
