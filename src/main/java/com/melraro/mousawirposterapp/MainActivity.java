@@ -32,6 +32,7 @@ import c.e.b.b.h.a.sa;
 import c.e.b.b.h.a.x;
 import c.e.b.b.h.a.za;
 
+import app.home.screens.DesignFragment;
 import app.home.screens.TemplateFragment;
 import app.poster.ui.LoginDialog;
 
@@ -49,6 +50,11 @@ public class MainActivity extends h implements View.OnClickListener {
     public String username , userEmail ;
 
     public BottomNavigationView.b_2 navigationListener = new BottomNavigationView.b_2() {
+        @Override
+        public boolean a(MenuItem item) {
+            switchFragment(item.getItemId() == R.id.navigation_design ? new DesignFragment() : new TemplateFragment());
+            return true;
+        }
     };
 
     @Override
@@ -177,6 +183,7 @@ public class MainActivity extends h implements View.OnClickListener {
         window.setStatusBarColor(Color.parseColor(getString(R.color.color_custom)));
         W();
         messageView = (TextView) findViewById(R.id.message);
+        messageView.setOnClickListener(this);
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         switchFragment(new TemplateFragment());

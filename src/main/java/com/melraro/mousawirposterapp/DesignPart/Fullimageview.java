@@ -23,6 +23,7 @@ import c.b.a.c_2;
 import app.util.AppUtils;
 
 import app.ads.FullImageAdListener;
+import app.ads.FullImageAdManager;
 import app.ads.NativeAdBinder;
 
 import com.facebook.ads.InterstitialAd;
@@ -104,6 +105,7 @@ public final class Fullimageview extends h {
 
         InterstitialAd interstitialAd = new InterstitialAd(this, getString(R.string.fb_intersitial));
         AppUtils.interstitialAd = interstitialAd;
+        adManager = new FullImageAdManager(interstitialAd);
         FullImageAdListener listener = new FullImageAdListener(this);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
 
@@ -175,6 +177,7 @@ public final class Fullimageview extends h {
 
     public static final int DEFAULT_INDEX = 0;
     public HashMap viewCache;
+    public FullImageAdManager adManager;
 
 
 }
