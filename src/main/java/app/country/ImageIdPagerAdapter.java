@@ -2,6 +2,9 @@ package app.country;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -22,5 +25,27 @@ public class ImageIdPagerAdapter extends b.a0.a.a_2 {
     @Override
     public int a() {
         return imageIds.size();
+    }
+
+    /**
+     * Makes the page at position: an image of imageIds.get(position), added to the pager.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView page = new ImageView(context);
+        page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        page.setImageResource(imageIds.get(position));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.c_2;
 import c.b.a.h;
-import app.util.i;
+import app.util.AppUtils;
 
 import d.a.a.a.b_2;
 
@@ -116,7 +116,7 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
 
         // The same i.D(context) check picks the thumbnail source: the card's URL when true, its
         // bundled drawableId otherwise.
-        if (i.D(context)) {
+        if (AppUtils.isAnyNetworkConnected(context)) {
             requestBuilder = c_2.d(context).k(str);
             requestBuilder.g(0.5F);
             requestBuilder.e(itemHolder.image);
@@ -184,10 +184,10 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
 
                 // Passed under "textarraylist" before either launch path runs, so both paths see
                 // the same layer list.
-                i.G(posterCardArrayList, "textarraylist", context);
+                AppUtils.saveList(posterCardArrayList, "textarraylist", context);
                 // When this check fails the tap only shows a toast, even for cards whose
                 // background is bundled.
-                if (i.D(context)) {
+                if (AppUtils.isAnyNetworkConnected(context)) {
                     if (!templateBitmapUrl.equals("")) {
                         imageUrl = templateBitmapUrl;
                         // This path does not call startActivity. The task opens the editor from

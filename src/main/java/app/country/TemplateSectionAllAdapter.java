@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.c_2;
 import c.b.a.h;
-import app.util.i;
+import app.util.AppUtils;
 
 import d.a.a.a.b_2;
 
@@ -116,7 +116,7 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
 
         // Chooses the thumbnail source: the card's URL when i.D(context) is true, its bundled
         // drawableId otherwise.
-        if (i.D(context)) {
+        if (AppUtils.isAnyNetworkConnected(context)) {
             requestBuilder = c_2.d(context).k(str);
             requestBuilder.g(0.5F);
             requestBuilder.e(itemHolder.image);
@@ -182,10 +182,10 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
 
                 // Handed over under "textarraylist" before both launch paths, so the editor sees
                 // the same layers either way.
-                i.G(posterCardArrayList, "textarraylist", context);
+                AppUtils.saveList(posterCardArrayList, "textarraylist", context);
                 // If this check fails, only a toast appears, even for cards with a bundled
                 // background.
-                if (i.D(context)) {
+                if (AppUtils.isAnyNetworkConnected(context)) {
                     if (!templateBitmapUrl.equals("")) {
                         imageUrl = templateBitmapUrl;
                         // Asynchronous. The task starts the editor itself from onPostExecute, so

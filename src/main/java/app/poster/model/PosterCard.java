@@ -2,18 +2,18 @@ package app.poster.model;
 
 public class PosterCard {
 
-    public String title, subtitle, description,author,category,url;
+    public String title, category, desc, size, x, y;
     public  int count;
 
     /**
      * Plain holder for a poster's text fields, link, category and count; fields stay public.
      */
-    public PosterCard(String imageUrl, String title, String subtitle, String description, String author, String url,String category,int count) {
+    public PosterCard(String imageUrl, String title, String category, String desc, String size, String x,String y,int count) {
         this.title = title;
-        this.subtitle = subtitle;
-        this.description = description;
-        this.author = author;
-        this.url = url;
+        this.desc = desc;
+        this.size = size;
+        this.x = x;
+        this.y = y;
         this.category=category;
         this.count=count;
 
