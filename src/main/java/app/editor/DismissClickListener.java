@@ -2,7 +2,7 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity;
+import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity_New;
 
 /**
  * Closes the dialog only. The activity argument is not kept.
@@ -16,7 +16,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener
 		dialogInterface.dismiss();
 	}
 
-	public DismissClickListener(EditImageActivity activity)
+	public DismissClickListener(EditImageActivity_New activity)
 	{
 
 	}

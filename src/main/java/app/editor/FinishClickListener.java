@@ -2,14 +2,14 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity;
+import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity_New;
 
 /**
  * Finishes the whole editor activity, whichever button fired it.
  */
 public class FinishClickListener implements DialogInterface.OnClickListener
 {
-	public final EditImageActivity activity;
+	public final EditImageActivity_New activity;
 
 	@Override
 	public void onClick(DialogInterface dialog, int operationListenerOld)
@@ -17,7 +17,7 @@ public class FinishClickListener implements DialogInterface.OnClickListener
 		activity.finish();
 	}
 
-	public FinishClickListener(EditImageActivity activity)
+	public FinishClickListener(EditImageActivity_New activity)
 	{
 		this.activity = activity;
 	}

@@ -2,14 +2,14 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity;
+import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity_New;
 
 /**
  * Dialog button handler that calls saveImage, whichever button fired it.
  */
 public class SaveClickListener implements DialogInterface.OnClickListener
 {
-	public final EditImageActivity activity;
+	public final EditImageActivity_New activity;
 
 	@Override
 	public void onClick(DialogInterface dialog, int operationListenerOld)
@@ -17,7 +17,7 @@ public class SaveClickListener implements DialogInterface.OnClickListener
 		activity.saveImage();
 	}
 
-	public SaveClickListener(EditImageActivity activity)
+	public SaveClickListener(EditImageActivity_New activity)
 	{
 		this.activity = activity;
 	}

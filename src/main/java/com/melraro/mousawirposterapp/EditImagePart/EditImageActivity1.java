@@ -75,7 +75,7 @@ import e.a.a.h;
 import e.a.a.j;
 import e.a.a.n;
 import e.a.a.p;
-import e.a.a.t;
+import util.storage.prefs.PrefsHelper;
 import e.a.a.v;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
@@ -132,7 +132,7 @@ public class EditImageActivity1
 
         super.onCreate(savedInstanceState);
 
-        initBase();
+        makeFullScreen();
 
         setContentView(com.melraro.mousawirposterapp.R.layout.activityedit_designnew);
 
@@ -305,6 +305,7 @@ public class EditImageActivity1
 
         photoEditor = photoEditorBuilder.a();
         photoEditor.h = this;
+        photoEditorView.setOnTouchListener(this);
 
 
         imageHolder = BitmapHolder.getInstance();
@@ -329,7 +330,7 @@ public class EditImageActivity1
         // imageHolder.image get this copy.
         imageHolder.image = poi_bitmap;
 
-        userLoggedIn = t.a("isuserlogin",this);
+        userLoggedIn = PrefsHelper.get("isuserlogin",this);
 
 
         showMessage("Tap on Image to Edit");
@@ -418,10 +419,10 @@ public class EditImageActivity1
         // case) blocks saving.
         if (userLoggedIn.equalsIgnoreCase("yes"))
         {
-            if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 return;
             }
-            showProgress("Saving...");
+            showLoading("Saving...");
 
             String path = Environment.getExternalStorageDirectory().toString()+"/Mousawir/";
 
@@ -449,7 +450,7 @@ public class EditImageActivity1
                 {
                     @Override
                     public void a(@NonNull String imagePath) {
-                        hideProgress();
+                        hideLoading();
 
                         showMessage("Image Saved Successfully");
 
@@ -469,14 +470,14 @@ public class EditImageActivity1
 
                     @Override
                     public void c(@NonNull Exception exception) {
-                        hideProgress();
+                        hideLoading();
                         showMessage("Failed to save Image");
                     }
                 });
 
             } catch (IOException e) {
                 e.printStackTrace();
-                hideProgress();
+                hideLoading();
                 showMessage(e.getMessage());
             }
         }
@@ -556,8 +557,8 @@ public class EditImageActivity1
                 break;
             case 3:
 
-                t.c("xpos", 0,this);
-                t.c("ypos", 0,this);
+                PrefsHelper.save("xpos", 0,this);
+                PrefsHelper.save("ypos", 0,this);
 
                 TextEditorDialog textEditorDialogFragment = TextEditorDialog.show(this,"", b.i.c.a_2.b(this, com.melraro.mousawirposterapp.R.color.white));
 
@@ -740,7 +741,7 @@ public class EditImageActivity1
     }
 
     @Override
-    public void onColorChanged(int colorCode) {
+    public void onBrushColorChanged(int colorCode) {
         e.a.a.a_2 brushDrawingView = photoEditor.e_4;
         // The brush view may be absent, in which case only the label changes.
         if (brushDrawingView != null) {
@@ -944,9 +945,9 @@ public class EditImageActivity1
      */
     public boolean showAdOnSave = false;
     @Override
-    public void onSaveConfirmed(boolean adClosed,String message)
+    public void onPermissionResult(boolean adClosed,String message)
     {
-        // The save runs only once the ad reports closed. The message is not used.
+        // The save runs only once the permission is granted. The permission name is not used.
         if (adClosed)
         {
             saveImage();

@@ -47,15 +47,15 @@ import b.g.c.d_2;
 import b.x.l;
 
 import app.login.UserListTypeToken;
-import com.poster.app.editor.Base.BaseActivity;
-import com.poster.app.editor.Backgrounds.BackgroundAdapter;
-import com.poster.app.editor.Backgrounds.BgItemListener;
+import app.poster.core.editor.base.BaseActivity;
+import app.poster.core.editor.background.BackgroundAdapter;
+import app.poster.core.editor.background.BgItemListener;
 import app.editor.CancelNewClickListener;
 import app.editor.ColorSwatchAdapter;
 import app.editor.CropConfirmNewListener;
 import app.editor.EmojiPickerSheet;
-import com.poster.app.editor.Filters.FilterAdapter;
-import com.poster.app.editor.Filters.FilterAdapterListener;
+import app.poster.core.editor.filter.FilterAdapter;
+import app.poster.core.editor.filter.FilterAdapterListener;
 import app.editor.NewEditActivityAdListener;
 import app.editor.ShapeFragment;
 import app.editor.StickerFragment;
@@ -75,7 +75,7 @@ import com.melraro.mousawirposterapp.R;
 import e.a.a.h;
 import e.a.a.j;
 import e.a.a.r;
-import e.a.a.t;
+import util.storage.prefs.PrefsHelper;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
@@ -154,7 +154,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         TextEditorDialog textEditorDialog = TextEditorDialog.show(this, text, colorCode);
         textEditorDialog.submitListener=new TextEditorDialog.TextSubmitListener() {
                 @Override
-            public void onTextSubmitted(Typeface typeface,String inputText, int colorCode) {
+            public void onTextSubmit(Typeface typeface,String inputText, int colorCode) {
                 photoEditor.h(rootView,typeface, inputText, colorCode);
                 EditImageActivity_New.this.toolLabel.setText(R.string.label_text);
             }
@@ -276,7 +276,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 TextEditorDialog textEditorDialog = TextEditorDialog.show(this, text, color);
                 textEditorDialog.submitListener=new TextEditorDialog.TextSubmitListener() {
                     @Override
-                    public void onTextSubmitted(Typeface typeface,String inputText, int colorCode) {
+                    public void onTextSubmit(Typeface typeface,String inputText, int colorCode) {
                         photoEditor.c(typeface,inputText, colorCode);
                         toolLabel.setText(R.string.label_text);
                     }
@@ -411,7 +411,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                     @Override
                     public void a(String imagePath) {
                         hideLoading();
-                        showSnackbar("Image Saved Successfully");
+                        showMessage("Image Saved Successfully");
                         // With shouldShowAd set, the activity stays open and shows the
                         // interstitial only if it has finished loading. shouldShowAd starts false.
                         if(shouldShowAd)
@@ -438,19 +438,19 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                     @Override
                     public void c(Exception e) {
                         hideLoading();
-                        showSnackbar("Failed to save Image");
+                        showMessage("Failed to save Image");
                     }
                 });
             } catch (IOException e) {
                 e.printStackTrace();
                 hideLoading();
                 // The exception message becomes the snackbar text.
-                showSnackbar(e.getMessage());
+                showMessage(e.getMessage());
             }
         }else
         {
             // For a user who is not logged in, nothing is written and no permission is requested.
-            showSnackbar("Please Login  to Download the Image");
+            showMessage("Please Login  to Download the Image");
         }
 
 
@@ -533,11 +533,11 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         }  
         else {
             // With no panel open, the method returns before the label reset. It shows the exit
-            // dialog or calls h_2.a(), depending on photoEditor.k().
+            // dialog or calls super.onBackPressed(), depending on photoEditor.k().
             if (!photoEditor.k()) {
                 showExitDialog();
             } else {
-                h_2.a();
+                super.onBackPressed();
             }
             return;
         }
@@ -605,7 +605,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
             if (!photoEditor.k()) {
                 showExitDialog();
             } else {
-                h_2.a();
+                super.onBackPressed();
             }
             return;
         }
@@ -760,6 +760,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         // photoEditor is built before the saved-text loop below, which adds text through it.
         photoEditor = photoEditorBuilder.a();
         photoEditor.h = this;
+        photoEditorView.setOnTouchListener(this);
 
         holder = BitmapHolder.getInstance();
 
@@ -885,19 +886,19 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 wpt.d(Integer.parseInt(textsize));
                 wpt.b(Color.parseColor(textcolor));
 
-                // Each layer's x and y go to t.c under "xpos" and "ypos" before photoEditor.d adds
+                // Each layer's x and y go to PrefsHelper.save under "xpos" and "ypos" before photoEditor.d adds
                 // that text.
-                t.c("xpos",Integer.parseInt(x1),context);
-                t.c("ypos",Integer.parseInt(y1),context);
+                PrefsHelper.save("xpos",Integer.parseInt(x1),context);
+                PrefsHelper.save("ypos",Integer.parseInt(y1),context);
                 photoEditor.d(txt,wpt);
             }
         }
 
         // Read once per onCreate. saveImage compares it to "yes" ignoring case, and any other
         // value blocks saving.
-        loginStatus= t.a("isuserlogin",EditImageActivity_New.this );
+        loginStatus= PrefsHelper.get("isuserlogin",EditImageActivity_New.this );
 
-        showSnackbar("Tap on Text to drag and adjust. Long tap to Edit");
+        showMessage("Tap on Text to drag and adjust. Long tap to Edit");
 
         // A swatch tints the source image with a colour filter and keeps the colour in
         // selectedColor.
