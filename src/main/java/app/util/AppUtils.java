@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import c.e.e.o;
 import c.g.j.y;
 
-import com.app.data.model.SavedItem;
+import app.poster.model.PosterCard;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.recorder.RecorderState;
@@ -126,7 +126,7 @@ public final class AppUtils {
         return (networkInfo != null && networkInfo.isConnected());
     }
 
-    public static void saveList(ArrayList<SavedItem> list, String key, Context context) {
+    public static void saveList(ArrayList<PosterCard> list, String key, Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         c.e.e.i serializer = new c.e.e.i();
         // The list's runtime class is passed as the type to serialize.
@@ -450,7 +450,7 @@ public final class AppUtils {
             p.setStyle(Paint.Style.FILL);
             canvas.drawRect(rect, p);
 
-            String sessionName = TouchSessionRecorder.name;
+            String sessionName = TouchSessionRecorder.tag;
             // Stores the covered height in bitmap pixels. For example, 120 × 0.333 = 40.
             TouchSessionRecorder.sessionCount = (int) (rect.height() * widthScale);
 
@@ -592,9 +592,9 @@ public final class AppUtils {
                     continue findRight;
                 }
                 if (pixels[bitmap.getWidth() * y + column] != 0) {
-                    // right and bottom hold the index of the last column and row that have
+                    // right and bottom end just past the last column and row that have
                     // content.
-                    right = column;
+                    right = column + 1;
                     break;
                 }
                 y--;
@@ -611,7 +611,7 @@ public final class AppUtils {
                     continue findBottom;
                 }
                 if (pixels[bitmap.getWidth() * lastRow + x] != 0) {
-                    bottom = lastRow;
+                    bottom = lastRow + 1;
                     break;
                 }
                 x--;

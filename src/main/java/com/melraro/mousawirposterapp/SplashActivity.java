@@ -14,7 +14,7 @@ import c.e.d.a_2;
 import c.e.d.d_2;
 import c.e.d.u.b_2;
 
-import app.session.SessionManager;
+import app.SessionManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
