@@ -114,8 +114,8 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
         h<Drawable> requestBuilder;
         String str = item.imageUrl;
 
-        // The same i.D(context) check picks the thumbnail source: the card's URL when true, its
-        // bundled drawableId otherwise.
+        // The same AppUtils.isAnyNetworkConnected(context) check picks the thumbnail source: the
+        // card's URL when true, its bundled drawableId otherwise.
         if (AppUtils.isAnyNetworkConnected(context)) {
             requestBuilder = c_2.d(context).k(str);
             requestBuilder.g(0.5F);

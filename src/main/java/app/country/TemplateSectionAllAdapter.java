@@ -114,8 +114,8 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
         h<Drawable> requestBuilder;
         String str = item.imageUrl;
 
-        // Chooses the thumbnail source: the card's URL when i.D(context) is true, its bundled
-        // drawableId otherwise.
+        // Chooses the thumbnail source: the card's URL when AppUtils.isAnyNetworkConnected(context)
+        // is true, its bundled drawableId otherwise.
         if (AppUtils.isAnyNetworkConnected(context)) {
             requestBuilder = c_2.d(context).k(str);
             requestBuilder.g(0.5F);

@@ -409,7 +409,7 @@ public class EditImageActivity1
 
     /**
      * Saves the edited image as a PNG. It runs only for a logged-in user with write permission;
-     * without permission it returns silently.
+     * without permission it asks for it and returns, and a grant runs the save again.
      */
     @SuppressLint("MissingPermission")
     public final void saveImage()
