@@ -96,4 +96,11 @@ public class FullimageviewTest {
         activity.adManager.showAd();
         assertFalse(AppUtils.interstitialAd.isAdLoaded());
     }
+
+    @Test
+    public void backControlOpensSavedDesigns() {
+        activity.findViewById(R.id.buttonback).performClick();
+        assertEquals(SavedDesignsView.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

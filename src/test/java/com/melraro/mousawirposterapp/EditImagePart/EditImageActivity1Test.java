@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -249,6 +250,25 @@ public class EditImageActivity1Test {
         assertEquals(a.getString(R.string.app_name), a.toolLabel.getText().toString());
         assertFalse(a.isFinishing());
         a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backControlBesideTheReadableLabelClosesAPanelThenLeaves() {
+        View back = a.findViewById(R.id.imgBack);
+        TextView label = a.toolLabel;
+        Rect shown = new Rect(label.getLeft(), label.getTop(), label.getRight(), label.getBottom());
+        assertTrue(shown.width() >= label.getPaint().measureText(label.getText().toString()));
+        for (int i = 0; i < a.rootLayout.getChildCount(); i++) {
+            View other = a.rootLayout.getChildAt(i);
+            assertTrue(other == label || other.getWidth() == 0
+                    || !shown.intersects(other.getLeft(), other.getTop(), other.getRight(), other.getBottom()));
+        }
+        tool(5);
+        back.performClick();
+        assertFalse(a.filterPanelOpen);
+        assertFalse(a.isFinishing());
+        back.performClick();
         assertTrue(a.isFinishing());
     }
 

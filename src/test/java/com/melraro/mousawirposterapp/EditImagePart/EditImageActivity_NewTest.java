@@ -159,6 +159,13 @@ public class EditImageActivity_NewTest {
     }
 
     @Test
+    public void backControlAsksBeforeLeavingUnsavedWork() {
+        a.findViewById(R.id.imgBack).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void backWithoutWorkLeaves() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("textarraylist").commit();
         a = Robolectric.buildActivity(EditImageActivity_New.class).setup().get();
