@@ -14,7 +14,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melraro.mousawirposterapp.MainActivity;
 import com.melraro.mousawirposterapp.R;
+import com.melraro.mousawirposterapp.UpNavigationShadow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +109,13 @@ public class SavedDesignsViewTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Fullimageview.class.getName(), next.getComponent().getClassName());
         assertEquals(file.getAbsolutePath(), next.getStringExtra("image_path"));
+    }
+
+    @Test
+    public void upArrowLeadsBackToMain() {
+        UpNavigationShadow.upIntent = null;
+        SavedDesignsView activity = start(true);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(MainActivity.class.getName(), UpNavigationShadow.upIntent.getComponent().getClassName());
     }
 }
