@@ -1,4 +1,5 @@
-// Stand-in for the Google sign-in button: a clickable frame holding one TextView with its label.
+// Stand-in for the Google sign-in button: a clickable frame holding one TextView with its label,
+// with the theme's button background (solid, and drawn differently while pressed).
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ public class SignInButton extends FrameLayout {
     }
 
     public SignInButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, android.R.attr.buttonStyle);
         setClickable(true);
         TextView label = new TextView(context);
         label.setText("Sign in");
