@@ -149,10 +149,10 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
                 templateBitmapUrl = item.title;
                 rawTemplateText = item.subtitle;
                 // The spec is seven '>'-separated fields in PosterCard constructor order, for
-                // example "id>Hello>font>#FFFFFF>14>20>30". Empty text, or text without '>', gives
-                // one default layer.
+                // example "id>Hello>font>#FFFFFF>14>20>30". Empty text, or text with fewer than
+                // seven fields, gives one default layer.
                 if (!rawTemplateText.equals("")) {
-                    if (rawTemplateText.contains(">")) {
+                    if (rawTemplateText.split(">").length >= 7) {
                         templateParts = rawTemplateText.split(">");
                         templatePart0 = templateParts[0];
                         templatePart1 = templateParts[1];
@@ -185,9 +185,9 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
                 // Passed under "textarraylist" before either launch path runs, so both paths see
                 // the same layer list.
                 AppUtils.saveList(posterCardArrayList, "textarraylist", context);
-                // When this check fails the tap only shows a toast, even for cards whose
-                // background is bundled.
-                if (AppUtils.isAnyNetworkConnected(context)) {
+                // Only a card with a background URL needs the network. Offline, its tap only shows
+                // a toast.
+                if (AppUtils.isAnyNetworkConnected(context) || templateBitmapUrl.equals("")) {
                     if (!templateBitmapUrl.equals("")) {
                         imageUrl = templateBitmapUrl;
                         // This path does not call startActivity. The task opens the editor from
@@ -210,7 +210,7 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
 
     /**
      * Downloads imageUrl behind a progress dialog, stores the bitmap in templateData.image, then
-     * opens the editor.
+     * opens the editor, or shows a toast when there is no bitmap.
      */
     public class TemplateDownloadTask extends AsyncTask<Void, Void, Bitmap> {
 
@@ -244,6 +244,8 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
                     // decodeStream returns null for data it cannot decode, and that null is still
                     // stored in templateData.image.
                     downloadedBitmap = BitmapFactory.decodeStream(input, null, bmOptions);
+                    input.close();
+                    connection.disconnect();
 
                     BitmapHolder bitmapHolder = templateData;
 
@@ -256,7 +258,7 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
                 }
 
             } catch (IOException e) {
-                // An IOException leaves the result null, yet onPostExecute still opens the editor.
+                // An IOException leaves the result null, so onPostExecute does not open the editor.
                 e.printStackTrace();
             }
             return bm;
@@ -269,6 +271,10 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
             // Dismissed before starting the editor, so the dialog does not stay attached to the
             // leaving screen.
             progressDialog.dismiss();
+            if (mbitmap == null) {
+                Toast.makeText(context, "Template download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             context.startActivity(intent);
         }
     }

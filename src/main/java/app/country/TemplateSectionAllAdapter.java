@@ -147,10 +147,10 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
                 templateBitmapUrl = item.title;
                 rawTemplateText = item.subtitle;
                 // Expected spec: seven '>'-separated fields matching PosterCard's constructor
-                // order, such as "id>Hi>font>#000000>14>20>30". Empty text, or text with no '>',
-                // yields one default layer.
+                // order, such as "id>Hi>font>#000000>14>20>30". Empty text, or text with fewer
+                // than seven fields, yields one default layer.
                 if (!rawTemplateText.equals("")) {
-                    if (rawTemplateText.contains(">")) {
+                    if (rawTemplateText.split(">").length >= 7) {
                         templateParts = rawTemplateText.split(">");
                         templatePart0 = templateParts[0];
                         templatePart1 = templateParts[1];
@@ -183,9 +183,9 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
                 // Handed over under "textarraylist" before both launch paths, so the editor sees
                 // the same layers either way.
                 AppUtils.saveList(posterCardArrayList, "textarraylist", context);
-                // If this check fails, only a toast appears, even for cards with a bundled
-                // background.
-                if (AppUtils.isAnyNetworkConnected(context)) {
+                // Only a card with a background URL needs the network. Offline, its tap shows just
+                // a toast.
+                if (AppUtils.isAnyNetworkConnected(context) || templateBitmapUrl.equals("")) {
                     if (!templateBitmapUrl.equals("")) {
                         imageUrl = templateBitmapUrl;
                         // Asynchronous. The task starts the editor itself from onPostExecute, so
@@ -208,7 +208,7 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
 
     /**
      * Fetches imageUrl behind a progress dialog, puts the bitmap in templateData.image and then
-     * opens the editor.
+     * opens the editor, or shows a toast when there is no bitmap.
      */
     public class AllTemplateDownloadTask extends AsyncTask<Void, Void, Bitmap> {
 
@@ -241,6 +241,8 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
                     // decodeStream gives null for undecodable data, and that value still goes into
                     // templateData.image.
                     downloadedBitmap = BitmapFactory.decodeStream(input, null, bmOptions);
+                    input.close();
+                    connection.disconnect();
 
                     BitmapHolder bitmapHolder = templateData;
 
@@ -253,7 +255,7 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
                 }
 
             } catch (IOException e) {
-                // On IOException the task returns null, but the editor is still opened afterwards.
+                // On IOException the task returns null, and the editor is not opened afterwards.
                 e.printStackTrace();
             }
             return bm;
@@ -265,6 +267,10 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
             Intent intent = new Intent(context, EditImageActivity_New.class);
             // Closed before the editor starts, so it is not left on the screen being left.
             progressDialog.dismiss();
+            if (mbitmap == null) {
+                Toast.makeText(context, "Template download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             context.startActivity(intent);
         }
     }

@@ -75,7 +75,7 @@ public class TemplateDataListener implements ValueEventListener {
                                 stitle = singlesnapshots.child("str").c().toString();
                             } else {
                                 PosterCard instaText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
-                                fragment.instaTexts.add(instaText);
+                                fragment.facebookTexts.add(instaText);
                             }
                             if (fragment.backgroundUrl.equals("")) {
                             }
@@ -99,7 +99,7 @@ public class TemplateDataListener implements ValueEventListener {
                                 stitle = singlesnapshots.child("str").c().toString();
                             } else {
                                 PosterCard instaText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
-                                fragment.instaTexts.add(instaText);
+                                fragment.twitterTexts.add(instaText);
                             }
                             if (fragment.backgroundUrl.equals("")) {
                             }
@@ -156,6 +156,6 @@ public class TemplateDataListener implements ValueEventListener {
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+        fragment.progressDialog.dismiss();
     }
 }

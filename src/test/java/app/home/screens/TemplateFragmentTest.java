@@ -196,6 +196,26 @@ public class TemplateFragmentTest {
     }
 
     @Test
+    public void entriesWithoutTextGetTheDefaultLayerInTheirOwnSection() {
+        openHome();
+        TemplateFragment fragment = new TemplateFragment();
+        activity.switchFragment(fragment);
+        grid(activity, R.id.instapostrec);
+        assertEquals(0, fragment.instaTexts.size());
+        assertEquals(1, fragment.facebookTexts.size());
+        assertEquals(1, fragment.twitterTexts.size());
+    }
+
+    @Test
+    public void unreadableDatabaseClosesTheLoadingDialog() {
+        System.setProperty("mousawir.database.file", new File("missing.json").getPath());
+        openHome();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        grid(activity, R.id.instapostrec);
+        assertTrue(shadowOf(dialog).hasBeenDismissed());
+    }
+
+    @Test
     public void moreThanFiveEntriesShowTheFirstFive() throws Exception {
         openHome();
         grid(activity, R.id.instapostrec);
@@ -230,7 +250,7 @@ public class TemplateFragmentTest {
     }
 
     @Test
-    public void specWithoutSeparatorGivesTheDefaultLayer() throws Exception {
+    public void specWithFewerThanSevenFieldsGivesTheDefaultLayer() throws Exception {
         openHome();
         grid(activity, R.id.instapostrec).getChildAt(3).performClick();
         started(activity);
@@ -258,7 +278,11 @@ public class TemplateFragmentTest {
         assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         assertEquals(list.getWidth() / 2, list.getChildAt(1).getWidth(), 2);
         waitFor(() -> requests.containsAll(Arrays.asList("/thumb/i6.png", "/thumb/i7.png")));
-        list.getChildAt(1).performClick();
+        int shortSpec = 1;
+        while (!all.designList.get(shortSpec - 1).subtitle.equals("i3>Hello")) {
+            shortSpec++;
+        }
+        list.getChildAt(shortSpec).performClick();
         assertEquals(EditImageActivity_New.class.getName(), started(all).getComponent().getClassName());
     }
 
@@ -271,6 +295,16 @@ public class TemplateFragmentTest {
         activity.findViewById(R.id.retry_button).performClick();
         assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedBackgroundDownloadShowsAToastAndNoEditor() throws Exception {
+        openHome();
+        ViewGroup grid = grid(activity, R.id.instapostrec);
+        server.stop(0);
+        grid.getChildAt(1).performClick();
+        waitFor(() -> "Template download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
