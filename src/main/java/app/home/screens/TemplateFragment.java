@@ -139,7 +139,7 @@ public class TemplateFragment extends Fragment {
 
         if (AppUtils.isAnyNetworkConnected(context)) {
             // The dialog cannot be cancelled, so it stays up until TemplateDataListener dismisses
-            // it at the end of onDataChange.
+            // it at the end of onDataChange or in onCancelled.
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Loading Templates ...");
             progressDialog.setCancelable(false);
@@ -165,10 +165,11 @@ public class TemplateFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        // Stops the timer so no further slide changes are posted once the fragment is destroyed.
+    public void onDestroyView() {
+        // Stops the timer so no further slide changes are posted once the fragment's view is
+        // destroyed. onCreateView starts a new one with the next view.
         slideTimer.cancel();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the support library's Fragment: a piece of a screen that a fragment manager
 // (b.m.a.j) attaches to an activity, creates (onCreate, then onCreateView into its container) and
-// destroys (onDestroy). j()/n()/v() and the tag field z_2 are the shortened members callers use.
+// destroys (onDestroyView, then onDestroy). j()/n()/v() and the tag field z_2 are the shortened
+// members callers use.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -32,6 +33,10 @@ public class Fragment {
     /** Returns the fragment's view, or null when it has none. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
+    }
+
+    /** The view made by onCreateView is going away; the fragment itself may stay. */
+    public void onDestroyView() {
     }
 
     public void onDestroy() {
@@ -99,12 +104,18 @@ public class Fragment {
         return view;
     }
 
-    /** Runs onDestroy, takes the view out of its parent and detaches from the activity. */
+    /**
+     * Runs onDestroyView (when there is a view) and onDestroy, takes the view out of its parent and
+     * detaches from the activity.
+     */
     public final void performDestroy() {
         if (!created) {
             return;
         }
         created = false;
+        if (view != null) {
+            onDestroyView();
+        }
         onDestroy();
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
