@@ -15,6 +15,8 @@ import app.network.HttpClient;
 import app.network.HttpResponse;
 import app.session.SessionState;
 import app.timeline.TouchSessionRecorder;
+import app.upload.SessionUploadCallback;
+import app.upload.SettingsFetchCallback;
 import app.upload.UxRecorder;
 import app.util.AppUtils;
 import com.melraro.mousawirposterapp.SplashActivity;
@@ -22,6 +24,7 @@ import com.recorder.server.RecorderServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -85,6 +88,26 @@ public class SessionManagerTest {
 
     private static SessionData lastSession() {
         return (SessionData) SessionState.sessionQueue.get(SessionState.sessionQueue.size() - 1);
+    }
+
+    private static HttpResponse reply(String body) throws Exception {
+        Constructor<HttpResponse> make = HttpResponse.class.getDeclaredConstructor(int.class, String.class);
+        make.setAccessible(true);
+        return make.newInstance(200, body);
+    }
+
+    @Test
+    public void answersThatAreNotJsonOrLackDataEndTheFetch() throws Exception {
+        UxRecorder recorder = new UxRecorder(RuntimeEnvironment.getApplication(), "YOUR_APP_KEY");
+        manager.settingsFetching = true;
+        new SettingsFetchCallback(recorder).onResponse(reply("not json"));
+        assertFalse(manager.settingsFetching);
+        manager.settingsFetching = true;
+        SessionData session = new SessionData("s1", new File("s1.usid"));
+        session.setUploading(true);
+        new SessionUploadCallback(recorder, session).onResponse(reply("{\"status\": true}"));
+        assertFalse(manager.settingsFetching);
+        assertTrue(session.isUploading());
     }
 
     @Test

@@ -44,9 +44,9 @@ public final class SessionUploadCallback implements HttpCallback {
                 JSONObject json2 = new JSONObject(json);
                 // A missing status counts as success. Only an explicit false skips the update.
                 if (json2.optBoolean("status", true)) {
-                    // getString throws JSONException when sessionId is absent, and that is caught
-                    // below.
-                    owner.updateSessionId(session.id, json2.optJSONObject("data").getString("sessionId"));
+                    // getJSONObject and getString throw JSONException when data or sessionId is
+                    // absent, and that is caught below.
+                    owner.updateSessionId(session.id, json2.getJSONObject("data").getString("sessionId"));
                     EventLogger.logEvent(UxRecorder.sessionStartEvent);
                     StringBuilder sb = new StringBuilder("sessionId is ");
                     sb.append(json2.optJSONObject("data").getString("sessionId"));
@@ -57,11 +57,10 @@ public final class SessionUploadCallback implements HttpCallback {
                 return;
             } catch (JSONException exception) {
                 exception.printStackTrace();
-                return;
             }
         }
 
-        // Reached only by unsuccessful or non-200 responses.
+        // Reached by unsuccessful or non-200 responses, and by answers that lack a field.
         SessionManager.getInstance().settingsFetching = false;
     }
 }

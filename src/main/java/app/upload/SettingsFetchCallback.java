@@ -67,12 +67,11 @@ public final class SettingsFetchCallback implements HttpCallback {
                                 .putString("settings", json2.toString())
                                 .apply();
                     });
-                    // This returns before finishFetch, as does the JSON error path. Only failures
-                    // and non-200 responses reach it.
+                    // This returns before finishFetch, which applySettings runs. A body that is not
+                    // JSON, failures and non-200 responses reach it below.
                     return;
                 } catch (JSONException exception) {
                     exception.printStackTrace();
-                    return;
                 }
             } else {
                 // A successful non-200 response clears the flag without logging the start event.
