@@ -1006,9 +1006,12 @@ public class EditImageActivity1
 
     @Override
     public void onDestroy() {
-        // The banner is released before the activity finishes tearing down.
+        // The ads are released before the activity finishes tearing down.
         if (bannerAd != null) {
             bannerAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -842,6 +842,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         }
         // This is an unchecked cast; the stored JSON must describe a list of PosterCard.
         savedTexts= (ArrayList<PosterCard>) parsed;
+        photoEditorView.getSource().setImageBitmap(bitmap);
         if(savedTexts!=null){
             // Only the first card is read, and the list must not be empty or get(0) throws.
             PosterCard card = savedTexts.get(0);
@@ -851,7 +852,6 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
             String size= card.size;
             String x=card.x;
             String y= card.y;
-            photoEditorView.getSource().setImageBitmap(bitmap);
             // Each card field packs one value per text layer, separated by "/", and index i lines
             // them up. For example, title "Hi/Sale", desc "#ffffff/#c72071", size "18/22", x
             // "10/40" and y "20/60" yield two layers. Every array needs at least as many entries
@@ -988,9 +988,12 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
     @Override
     public void onDestroy() {
         AdView bannerAd = this.bannerAd;
-        // The null check covers a destroy that happens before onCreate created the banner.
+        // The null checks cover a destroy that happens before onCreate created the ads.
         if (bannerAd != null) {
             bannerAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -166,9 +166,11 @@ public class EditImageActivity_NewTest {
     }
 
     @Test
-    public void backWithoutWorkLeaves() {
+    public void withoutSavedTextsShowsTheImageAndBackLeaves() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("textarraylist").commit();
         a = Robolectric.buildActivity(EditImageActivity_New.class).setup().get();
+        assertSame(BitmapHolder.getInstance().image,
+                ((BitmapDrawable) a.photoEditorView.getSource().getDrawable()).getBitmap());
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }

@@ -59,6 +59,12 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    /** Releases the ad: it is no longer loaded and keeps no listener. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+
     public static final class LoadConfig {
         final InterstitialAdListener listener;
 
