@@ -183,6 +183,7 @@ public class LoginActivity extends h implements View.OnClickListener {
             firebaseAuth.f();
             LoginManager.b().e();
             PrefsHelper.save("isuserlogin","no",this);
+            currentUser = null;
         }
 
         updateUI(currentUser);

@@ -87,6 +87,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void storedLogoutSignsTheUserOutAndStays() {
+        FirebaseAuth.getInstance().c("lou" + System.nanoTime() + "@example.com", "secret1");
+        PrefsHelper.save("checkuserlogin", "logout", login);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("no", PrefsHelper.get("isuserlogin", login));
+        assertStays();
+    }
+
+    @Test
     public void skipStoresNoAndOpensMain() {
         skipDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
