@@ -56,7 +56,9 @@ public final class Fullimageview extends h {
                 File file = new File(this.imagePath);
                 // This overwrites the original file; PNG is lossless, so the quality value of 100
                 // is ignored.
-                myLogo.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                myLogo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
 
                 // The authority is the package name followed by ".provider".
                 Uri URI = FileProvider.a(this, this.getPackageName() + ".provider").b(file);

@@ -48,6 +48,8 @@ public final class SavedDesignsView extends h {
                         SavedImagesAdapter adapter = this.adapter;
 
                         recylersaved.setAdapter(adapter);
+                        this.findCachedView(R.id.emptydesign)
+                                .setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
                         return;
                     } else {
                         this.finish();
@@ -128,8 +130,8 @@ public final class SavedDesignsView extends h {
 
         }
 
-        // Rescans the folder whether or not permission was granted; the empty message is set only
-        // here, not after a later grant.
+        // Rescans the folder whether or not permission was granted; a later grant sets the empty
+        // message again.
         if (loadDesignPaths().size() == 0) {
             TextView emptydesign = (TextView) this.findCachedView(R.id.emptydesign);
             emptydesign.setVisibility(View.VISIBLE);
