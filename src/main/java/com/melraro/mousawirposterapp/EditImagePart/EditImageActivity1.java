@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -29,7 +28,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
@@ -166,8 +164,6 @@ public class EditImageActivity1
 
         bgView = findViewById(com.melraro.mousawirposterapp.R.id.rvbgView);
 
-        final  RelativeLayout layout = findViewById(com.melraro.mousawirposterapp.R.id.relativephotocontatiner);
-
         ImageView imgUndo;
         ImageView imgRedo;
         ImageView imgCamera;
@@ -193,7 +189,7 @@ public class EditImageActivity1
 
 
 
-        Typeface mTextRobotoTf = Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
+        Typeface wonderlandTypeface = Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
 
 
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
@@ -248,7 +244,7 @@ public class EditImageActivity1
 
 
                 builder.a.d = "Choose Background";
-                ListView lv = (ListView)dialogView.findViewById(com.melraro.mousawirposterapp.R.id.lv);
+                ListView lv = dialogView.findViewById(com.melraro.mousawirposterapp.R.id.lv);
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(EditImageActivity1.this, android.R.layout.simple_list_item_1,colorOptions);
                 lv.setAdapter(adapter);
                 final g_2 dialog =  builder.c();
@@ -294,12 +290,12 @@ public class EditImageActivity1
 
         Typeface mEmojiTypeFace = b.i.c.b.h.a(this, com.melraro.mousawirposterapp.R.font.champagne);
 
-        Typeface mTextRobotoTtf = Typeface.createFromAsset(getAssets(), "Arial.ttf");
+        Typeface arialTypeface = Typeface.createFromAsset(getAssets(), "Arial.ttf");
 
         j.e_2 photoEditorBuilder = new j.e_2(this, photoEditorView);
 
         photoEditorBuilder.e = mEmojiTypeFace;
-        photoEditorBuilder.f = mTextRobotoTtf;
+        photoEditorBuilder.f = arialTypeface;
 
         photoEditorBuilder.g = true;
 
@@ -310,11 +306,9 @@ public class EditImageActivity1
 
         imageHolder = BitmapHolder.getInstance();
 
-        Bitmap poi_Resource_ID = imageHolder.image;
+        int drawableId = imageHolder.count;
 
-        int num = imageHolder.count;
-
-        Bitmap poi_bitmap = null;
+        Bitmap sourceBitmap = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The decoder rounds inSampleSize down to a power of two, so 6 acts as 4. A 2000×2000
@@ -322,13 +316,13 @@ public class EditImageActivity1
         options.inSampleSize = 6;
         // imageHolder.count is used as a drawable resource id. If it cannot be decoded, the result
         // is null and the source view is left blank.
-        poi_bitmap = BitmapFactory.decodeResource(getResources(), num, options);
+        sourceBitmap = BitmapFactory.decodeResource(getResources(), drawableId, options);
 
-        photoEditorView.getSource().setImageBitmap(poi_bitmap);
+        photoEditorView.getSource().setImageBitmap(sourceBitmap);
 
         // The downsampled bitmap replaces the one in the shared holder, so later readers of
         // imageHolder.image get this copy.
-        imageHolder.image = poi_bitmap;
+        imageHolder.image = sourceBitmap;
 
         userLoggedIn = PrefsHelper.get("isuserlogin",this);
 
@@ -344,8 +338,6 @@ public class EditImageActivity1
                // background fill.
                selectedColor = color;
 
-                ColorDrawable colorDrawable = new ColorDrawable(selectedColor);
-
                 photoEditorView.getSource().setColorFilter(selectedColor);
             }
         };
@@ -355,7 +347,7 @@ public class EditImageActivity1
         bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
@@ -514,7 +506,7 @@ public class EditImageActivity1
 
 
                 builder.a.d = "Select Image";
-                ListView lv = (ListView)dialogView.findViewById(com.melraro.mousawirposterapp.R.id.lv);
+                ListView lv = dialogView.findViewById(com.melraro.mousawirposterapp.R.id.lv);
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,imageSources);
                 lv.setAdapter(adapter);
                 final g_2 dialog =  builder.c();
@@ -608,7 +600,7 @@ public class EditImageActivity1
 
 
                 builder2.a.d = "Choose Background";
-                ListView lv2 = (ListView)dialogView2.findViewById(com.melraro.mousawirposterapp.R.id.lv);
+                ListView lv2 = dialogView2.findViewById(com.melraro.mousawirposterapp.R.id.lv);
                 ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,colorOptions);
                 lv2.setAdapter(adapter2);
                 final g_2 dialog2 =  builder2.c();
