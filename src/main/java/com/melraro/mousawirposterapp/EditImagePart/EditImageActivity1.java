@@ -482,18 +482,17 @@ public class EditImageActivity1
     public void onToolSelected(ToolType toolType)
     {
 
-        // The cases depend on ToolType declaration order. Reordering that enum changes which tool
-        // each case handles. Ordinals with no case, such as 7, do nothing.
-        switch (toolType.ordinal())
+        // Tools with no case, such as STICKER, do nothing.
+        switch (toolType)
         {
-            case 2:
+            case BRUSH:
 
                 photoEditor.o(true);
                 toolLabel.setText(R.string.label_brush);
                 shapeFragment.u0(R(), shapeFragment.z_2);
                 break;
 
-            case 0:
+            case AddImage:
 
 
                 g_2.a_2 builder = new  g_2.a_2(this);
@@ -547,7 +546,7 @@ public class EditImageActivity1
 
 
                 break;
-            case 3:
+            case TEXT:
 
                 PrefsHelper.save("xpos", 0,this);
                 PrefsHelper.save("ypos", 0,this);
@@ -567,25 +566,25 @@ public class EditImageActivity1
                 };
 
                 break;
-            case 4:
+            case ERASER:
 
                 photoEditor.f();
                 toolLabel.setText(R.string.label_eraser);
 
                 break;
 
-            case 5:
+            case FILTER:
 
                 toolLabel.setText(R.string.label_filter);
                 toggleFilterPanel(true);
                 break;
 
-            case 6:
+            case EMOJI:
 
                 backgroundFragment.u0(R(), backgroundFragment.z_2);
 
                 break;
-            case 1:
+            case Backgrounds:
 
 
 
@@ -638,7 +637,7 @@ public class EditImageActivity1
 
                 break;
 
-            case 8:
+            case Color:
 
 
                 toggleColorPanel(true);
