@@ -661,8 +661,7 @@ public class EditImageActivity1
         {
             switch (requestCode)
             {
-                // These literals must match CAMERA_REQUEST and GALLERY_REQUEST.
-                case 52:
+                case CAMERA_REQUEST:
                     // Without an output URI, the camera returns only a small preview bitmap in the
                     // "data" extra. That preview is what gets cropped.
                     Bundle extras = data.getExtras();
@@ -674,7 +673,7 @@ public class EditImageActivity1
 
                     break;
 
-                case 53:
+                case GALLERY_REQUEST:
                     Uri imageUri = data.getData();
 
                     try
@@ -714,18 +713,18 @@ public class EditImageActivity1
 
         Button cropButton = dialog.findViewById(com.melraro.mousawirposterapp.R.id.cropimg);
 
-        Button Cancelcrop = dialog.findViewById(com.melraro.mousawirposterapp.R.id.cancelcrop);
+        Button cancelButton = dialog.findViewById(com.melraro.mousawirposterapp.R.id.cancelcrop);
 
 
 
-        CropImageView mCropImageView = dialog.findViewById(com.melraro.mousawirposterapp.R.id.cropImageView);
+        CropImageView cropImageView = dialog.findViewById(com.melraro.mousawirposterapp.R.id.cropImageView);
 
         if (myBitmap != null) {
-            mCropImageView.setImageBitmap(myBitmap);
+            cropImageView.setImageBitmap(myBitmap);
         }
-        cropButton.setOnClickListener(new CropConfirmListener(EditImageActivity1.this,mCropImageView,dialog));
+        cropButton.setOnClickListener(new CropConfirmListener(EditImageActivity1.this,cropImageView,dialog));
 
-        Cancelcrop.setOnClickListener(new CancelClickListener(EditImageActivity1.this, dialog));
+        cancelButton.setOnClickListener(new CancelClickListener(EditImageActivity1.this, dialog));
 
         dialog.show();
 
