@@ -935,10 +935,10 @@ public class EditImageActivity1
      */
     public boolean showAdOnSave = false;
     @Override
-    public void onPermissionResult(boolean adClosed,String message)
+    public void onPermissionResult(boolean isGranted,String permission)
     {
         // The save runs only once the permission is granted. The permission name is not used.
-        if (adClosed)
+        if (isGranted)
         {
             saveImage();
 
