@@ -1129,18 +1129,18 @@ public class EditImageActivity1
                 }
                 else if (touchMode == ZOOM)
                 {
-                    float newScalar = pointerSpacing(event);
+                    float newDist = pointerSpacing(event);
 
                     // The same 10 px floor guards each move. When the fingers come closer than
                     // that, the matrix keeps its last scale instead of being reset from the
                     // snapshot.
-                    if (newScalar > 10f)
+                    if (newDist > 10f)
                     {
                         matrix.set(savedMatrix);
                         // The scale is relative to the finger spacing when the second finger went
                         // down, always applied to the snapshot. Example: fingers 100 px apart at
                         // start and 150 px now give scale 1.5 about the midpoint captured then.
-                        float scale = newScalar / oldDist;
+                        float scale = newDist / oldDist;
                         matrix.postScale(scale, scale, midVector.x, midVector.y);
                     }
 
@@ -1152,13 +1152,6 @@ public class EditImageActivity1
                         // finger-down, not the previous move. Example: 30° at start and 45° now
                         // rotate by 15°. The pivot is the view centre, not the finger midpoint.
                         final float rotationAngle = newAngle - oldAngle;
-                        final float[] m = new float[9];
-                        matrix.getValues(m);
-                        final float tx = m[2];
-                        final float ty = m[3];
-                        final float sx = m[0];
-                        final int xc = (this.photoEditorView.getWidth() / 2);
-                        final int yc = (this.photoEditorView.getHeight() / 2);
                         matrix.postRotate(rotationAngle, photoEditorView.getMeasuredWidth() / 2, photoEditorView.getMeasuredHeight() / 2);
                     }
                 }
