@@ -105,11 +105,11 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
     public j photoEditor;
 
-    public StickerFragment emojiFragment;
+    public StickerFragment stickerFragment;
 
     public ShapeFragment brushFragment;
 
-    public EmojiPickerSheet shapeFragment;
+    public EmojiPickerSheet emojiFragment;
 
     public int selectedColor;
 
@@ -187,7 +187,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
     @Override
     public void onToolSelected(ToolType toolType) {
 
-        b.m.a.j ft1;
+        b.m.a.j fragmentManager;
         // Dispatch follows ToolType declaration order, so reordering or inserting constants
         // changes which branch runs. Ordinal 7 and anything above 8 do nothing.
         switch (toolType.ordinal()) {
@@ -265,8 +265,8 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
             case 2:
                 photoEditor.o(true);
                 toolLabel.setText(R.string.label_brush);
-                ft1 = R();
-                brushFragment.u0(ft1, brushFragment.z_2);
+                fragmentManager = R();
+                brushFragment.u0(fragmentManager, brushFragment.z_2);
                 break;
             case 3:
                 // A new text starts empty and white. The submitted typeface, text and colour go to
@@ -291,8 +291,8 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 toggleFilterView(true);
                 break;
             case 6:
-                b.m.a.j ft = R();
-                shapeFragment.u0(ft, shapeFragment.z_2);
+                fragmentManager = R();
+                emojiFragment.u0(fragmentManager, emojiFragment.z_2);
                 break;
             case 8:
                 toggleColorView(true);
@@ -683,16 +683,16 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         Typeface.createFromAsset(getAssets(), "aparaj.ttf");
 
 
-        // brushFragment holds a ShapeFragment, shapeFragment an EmojiPickerSheet and emojiFragment
-        // a StickerFragment. Tool cases 2 and 6 open the first two.
+        // brushFragment holds a ShapeFragment, which sets the brush size, colour and opacity. Tool
+        // cases 2 and 6 open brushFragment and emojiFragment.
         brushFragment = new ShapeFragment();
-        shapeFragment = new EmojiPickerSheet();
-        emojiFragment = new StickerFragment();
+        emojiFragment = new EmojiPickerSheet();
+        stickerFragment = new StickerFragment();
 
          // Listeners are attached before any tool can open a fragment, so fragment callbacks reach
          // this activity.
+         stickerFragment.listener = this;
          emojiFragment.listener = this;
-         shapeFragment.listener = this;
          brushFragment.listener = this;
 
 
