@@ -197,15 +197,15 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 View dialogLayout_1 = inflater_1.inflate(R.layout.layoutbglist, null);
                 alertDialog.b(dialogLayout_1);
                 alertDialog.a.d = "Select Image";
-                ListView lv = (ListView)dialogLayout_1.findViewById(R.id.lv);
+                ListView imageSourceList = dialogLayout_1.findViewById(R.id.lv);
                 // The positions tested below follow imageSourceOptions: 0 is "Camera" (request 52)
                 // and 1 is "Gallery" (request 53).
-                ArrayAdapter<String> ad = new ArrayAdapter<String>(EditImageActivity_New.this, android.R.layout.simple_list_item_1, imageSourceOptions);
+                ArrayAdapter<String> imageSourceAdapter = new ArrayAdapter<String>(EditImageActivity_New.this, android.R.layout.simple_list_item_1, imageSourceOptions);
 
-                lv.setAdapter(ad);
+                imageSourceList.setAdapter(imageSourceAdapter);
 
                 final g_2 dialog=alertDialog.c();
-                lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                imageSourceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if(position==0)
@@ -235,15 +235,15 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 View dialogLayout = inflater.inflate(R.layout.layoutbglist, null);
                 alertDialog1.b(dialogLayout);
                 alertDialog1.a.d = "Choose Background";
-                ListView lv1 = (ListView)dialogLayout.findViewById(R.id.lv);
+                ListView backgroundOptionList = dialogLayout.findViewById(R.id.lv);
                 // The positions follow backgroundOptions: 0 "Colors" opens the colour list and 1
                 // "Bg Templates" opens the template list.
-                ArrayAdapter<String> ad1 = new ArrayAdapter<String>(EditImageActivity_New.this, android.R.layout.simple_list_item_1, backgroundOptions);
+                ArrayAdapter<String> backgroundOptionAdapter = new ArrayAdapter<String>(EditImageActivity_New.this, android.R.layout.simple_list_item_1, backgroundOptions);
 
-                lv1.setAdapter(ad1);
+                backgroundOptionList.setAdapter(backgroundOptionAdapter);
 
                 final g_2 dialog_1=alertDialog1.c();
-                lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                backgroundOptionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if(position==0)
@@ -727,13 +727,13 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 View dialogLayout = inflater.inflate(R.layout.layoutbglist, null);
                 alertDialog1.b(dialogLayout);
                 alertDialog1.a.d = "Choose Background";
-                ListView lv1 = (ListView)dialogLayout.findViewById(R.id.lv);
-                ArrayAdapter<String> ad1 = new ArrayAdapter<String>(EditImageActivity_New.this, android.R.layout.simple_list_item_1, backgroundOptions);
+                ListView backgroundOptionList = dialogLayout.findViewById(R.id.lv);
+                ArrayAdapter<String> backgroundOptionAdapter = new ArrayAdapter<String>(EditImageActivity_New.this, android.R.layout.simple_list_item_1, backgroundOptions);
 
-                lv1.setAdapter(ad1);
+                backgroundOptionList.setAdapter(backgroundOptionAdapter);
 
                 final g_2 dialog_1=alertDialog1.c();
-                lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                backgroundOptionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if(position==0)
@@ -915,7 +915,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
