@@ -547,36 +547,35 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
     public final void showExitDialog() {
         g_2.a_2 alertDialogBuilder = new g_2.a_2(EditImageActivity_New.this);
-        String str = "Are you want to exit without saving image ?";
-        AlertController.b_2 bVar = alertDialogBuilder.a;
-        bVar.f = str;
+        AlertController.b_2 alertParams = alertDialogBuilder.a;
+        alertParams.f = "Are you want to exit without saving image ?";
         // Save runs saveImage, which only shows a snackbar for a user who is not logged in.
         // Discard finishes without saving, and Cancel just closes the dialog.
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener saveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 saveImage();
             }
         };
         // Each label is assigned right before its listener; keep them paired when editing.
-        bVar.g = "Save";
-        bVar.h = onClickListener;
-        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+        alertParams.g = "Save";
+        alertParams.h = saveListener;
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         };
-        bVar.i = "Cancel";
-        bVar.j = onClickListener2;
-        DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+        alertParams.i = "Cancel";
+        alertParams.j = cancelListener;
+        DialogInterface.OnClickListener discardListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
         };
-        bVar.k = "Discard";
-        bVar.l = onClickListener1;
+        alertParams.k = "Discard";
+        alertParams.l = discardListener;
         g_2 alertDialog = alertDialogBuilder.a();
         alertDialog.show();
     }
