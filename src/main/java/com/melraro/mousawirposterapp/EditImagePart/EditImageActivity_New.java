@@ -38,6 +38,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -462,12 +463,12 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         filterVisible = isVisible;
         constraintSet.d(rootLayout);
         if (isVisible) {
-            constraintSet.c(filterRecyclerView.getId(), 6);
-            constraintSet.e(filterRecyclerView.getId(), 6, 0, 6);
-            constraintSet.e(filterRecyclerView.getId(), 7, 0, 7);
+            constraintSet.c(filterRecyclerView.getId(), LayoutParams.START);
+            constraintSet.e(filterRecyclerView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.START);
+            constraintSet.e(filterRecyclerView.getId(), LayoutParams.END, LayoutParams.PARENT_ID, LayoutParams.END);
         } else {
-            constraintSet.e(filterRecyclerView.getId(), 6, 0, 7);
-            constraintSet.c(filterRecyclerView.getId(), 7);
+            constraintSet.e(filterRecyclerView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.END);
+            constraintSet.c(filterRecyclerView.getId(), LayoutParams.END);
         }
         // The 350 value and the interpolator match across all three toggle methods, so the panels
         // move alike.
@@ -483,12 +484,12 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         backgroundVisible = isVisible;
         constraintSet.d(rootLayout);
         if (isVisible) {
-            constraintSet.c(backgroundRecyclerView.getId(), 6);
-            constraintSet.e(backgroundRecyclerView.getId(), 6, 0, 6);
-            constraintSet.e(backgroundRecyclerView.getId(), 7, 0, 7);
+            constraintSet.c(backgroundRecyclerView.getId(), LayoutParams.START);
+            constraintSet.e(backgroundRecyclerView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.START);
+            constraintSet.e(backgroundRecyclerView.getId(), LayoutParams.END, LayoutParams.PARENT_ID, LayoutParams.END);
         } else {
-            constraintSet.e(backgroundRecyclerView.getId(), 6, 0, 7);
-            constraintSet.c(backgroundRecyclerView.getId(), 7);
+            constraintSet.e(backgroundRecyclerView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.END);
+            constraintSet.c(backgroundRecyclerView.getId(), LayoutParams.END);
         }
         b.x.h transition = new b.x.b_2();
         transition.f = 350L;
@@ -502,12 +503,12 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         colorVisible = isVisible;
         constraintSet.d(rootLayout);
         if (isVisible) {
-            constraintSet.c(colorRecyclerView.getId(), 6);
-            constraintSet.e(colorRecyclerView.getId(), 6, 0, 6);
-            constraintSet.e(colorRecyclerView.getId(), 7, 0, 7);
+            constraintSet.c(colorRecyclerView.getId(), LayoutParams.START);
+            constraintSet.e(colorRecyclerView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.START);
+            constraintSet.e(colorRecyclerView.getId(), LayoutParams.END, LayoutParams.PARENT_ID, LayoutParams.END);
         } else {
-            constraintSet.e(colorRecyclerView.getId(), 6, 0, 7);
-            constraintSet.c(colorRecyclerView.getId(), 7);
+            constraintSet.e(colorRecyclerView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.END);
+            constraintSet.c(colorRecyclerView.getId(), LayoutParams.END);
         }
         b.x.h transition = new b.x.b_2();
         transition.f = 350L;
