@@ -339,8 +339,8 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
     }
 
     @Override
-    public void onOpacityChanged(int i) {
-        photoEditor.p(i);
+    public void onOpacityChanged(int opacity) {
+        photoEditor.p(opacity);
 
         toolLabel.setText(R.string.label_brush);
     }
@@ -879,18 +879,18 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 String textsize= stringsArraySize[i];
                 String x1= stringX[i];
                 String y1= stringY[i];
-                r wpt=new r();
+                r textStyle=new r();
                 // A non-numeric size, x or y throws NumberFormatException, and a malformed colour
                 // throws IllegalArgumentException from Color.parseColor. Either one aborts
                 // onCreate.
-                wpt.d(Integer.parseInt(textsize));
-                wpt.b(Color.parseColor(textcolor));
+                textStyle.d(Integer.parseInt(textsize));
+                textStyle.b(Color.parseColor(textcolor));
 
                 // Each layer's x and y go to PrefsHelper.save under "xpos" and "ypos" before photoEditor.d adds
                 // that text.
                 PrefsHelper.save("xpos",Integer.parseInt(x1),context);
                 PrefsHelper.save("ypos",Integer.parseInt(y1),context);
-                photoEditor.d(txt,wpt);
+                photoEditor.d(txt,textStyle);
             }
         }
 
@@ -987,7 +987,6 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
     @Override
     public void onDestroy() {
-        AdView bannerAd = this.bannerAd;
         // The null checks cover a destroy that happens before onCreate created the ads.
         if (bannerAd != null) {
             bannerAd.destroy();
