@@ -1,9 +1,10 @@
 package app.timeline;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import app.AppCore;
@@ -57,7 +58,7 @@ public final class TouchSessionRecorder {
         this.screens = new ArrayList();
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public final void trackScreen(final Context context, final String trackingName) {
         GestureListener gestureListener = null;
 
@@ -79,7 +80,7 @@ public final class TouchSessionRecorder {
         String name = null;
         // A null or empty name falls back to the current activity's simple class name.
         if (trackingName == null || trackingName.isEmpty()) {
-            name = ((Activity) ActivityUtils.getCurrentActivity()).getClass().getSimpleName();
+            name = ActivityUtils.getCurrentActivity().getClass().getSimpleName();
         } else {
             name = trackingName;
         }
@@ -115,8 +116,6 @@ public final class TouchSessionRecorder {
 
         }
 
-        String sessionName = session.name;
-
         // Touches gathered by the listener go to this session from now on.
         gestureListener.session = session;
 
@@ -128,7 +127,7 @@ public final class TouchSessionRecorder {
      * Returns null when there are no screens; the recorder is reset either way.
      */
     public final JSONArray exportTimeline() {
-        // exports json data from events
+        // exports json data from screens
         Iterator iter = null;
         JSONArray jsonArrayScreens = null;
 
@@ -196,7 +195,7 @@ public final class TouchSessionRecorder {
                         touch.setTime(touch.time - timeOffset);
 
                         // Children move by the same amount so they stay aligned with their parent.
-                        for (TouchAction child : (ArrayList<TouchAction>) touch.children) {
+                        for (TouchAction child : touch.children) {
                             child.setTime(child.time - timeOffset);
                         }
 
@@ -211,7 +210,7 @@ public final class TouchSessionRecorder {
 
 
                         JSONArray jsonActionsSub = new JSONArray();
-                        for (TouchAction child : (ArrayList<TouchAction>) touch.children) {
+                        for (TouchAction child : touch.children) {
                             JSONArray jsonChildAction = new JSONArray();
 
                             jsonChildAction.put(child.type);
@@ -223,8 +222,8 @@ public final class TouchSessionRecorder {
                             jsonActionsSub.put(jsonChildAction);
                         }
 
-                        // Touches at time 0 or earlier are dropped, except type 10.
-                        if (touch.time > 0 || touch.type == 10) {
+                        // Touches at time 0 or earlier are dropped, except ACTION_HOVER_EXIT ones.
+                        if (touch.time > 0 || touch.type == MotionEvent.ACTION_HOVER_EXIT) {
                             jsonFromCoordinate.put(jsonActionsSub);
                             jsonCoordinates.put(jsonFromCoordinate);
                         }
@@ -342,13 +341,10 @@ public final class TouchSessionRecorder {
      */
     public final void reset() {
 
-        ArrayList lastEvents = this.events;
-        lastEvents = lastEvents == null ? null : lastEvents;
-
         TouchSessionRecorder newRecorder = new TouchSessionRecorder();
         // The same list object is passed on, so events survive the reset while screens and the
         // listener start fresh.
-        newRecorder.events = lastEvents; // init with last events
+        newRecorder.events = this.events; // init with last events
         TouchSessionRecorder.instance = newRecorder;
 
         this.screens = null;
