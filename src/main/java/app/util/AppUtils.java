@@ -76,9 +76,8 @@ public final class AppUtils {
 
     public static boolean isAnyNetworkConnected(Context context) {
         ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Types 0 and 1 are TYPE_MOBILE and TYPE_WIFI.
-        NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
-        NetworkInfo wifiInfo = conMan.getNetworkInfo(1);
+        NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
             return true;
         } else {
@@ -379,7 +378,7 @@ public final class AppUtils {
     public static String getRootPath() {
         StringBuilder builder = new StringBuilder();
         boolean useExternal = ActivityUtils.getBoolean(ActivityUtils.useExternalStorageKey, false)
-                ? "mounted".equals(Environment.getExternalStorageState()) : false;
+                ? Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) : false;
         String path = null;
         File filesDir;
         // External storage is used only when the preference is set, storage is mounted and an
@@ -506,7 +505,7 @@ public final class AppUtils {
 
     public static void checkGlError(String op) {
         int glError = GLES20.glGetError();
-        if (glError != 0) {
+        if (glError != GLES20.GL_NO_ERROR) {
             throw new RuntimeException(op + ": glError " + glError);
         }
     }
@@ -652,7 +651,7 @@ public final class AppUtils {
     }
 
     public static String getDeviceId(Context context) {
-        deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceId == null || deviceId.isEmpty()) {
             // The random id is only kept in the static field. Each call re-reads android_id and
             // may draw a new value.
