@@ -87,10 +87,10 @@ public final class AppUtils {
 
     public static boolean isMobileConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobileInfo = cm.getActiveNetworkInfo();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
-        if (mobileInfo != null && mobileInfo.isConnected()) {
-            if (mobileInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+        if (networkInfo != null && networkInfo.isConnected()) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return true;
             } else {
                 return false;
@@ -103,11 +103,11 @@ public final class AppUtils {
 
     public static boolean isWifiConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifiInfo = cm.getActiveNetworkInfo();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
-        if (wifiInfo != null && wifiInfo.isConnected()) {
+        if (networkInfo != null && networkInfo.isConnected()) {
             // Any active network that is not mobile counts, including ethernet.
-            if (wifiInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
+            if (networkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                 return true;
             } else {
                 return false;
