@@ -449,7 +449,6 @@ public final class AppUtils {
             p.setStyle(Paint.Style.FILL);
             canvas.drawRect(rect, p);
 
-            String sessionName = TouchSessionRecorder.tag;
             // Stores the covered height in bitmap pixels. For example, 120 × 0.333 = 40.
             TouchSessionRecorder.sessionCount = (int) (rect.height() * widthScale);
 
@@ -457,7 +456,7 @@ public final class AppUtils {
             String stateValue = RecorderState.value;
             View rootView = viewRoot.view;
             if (!CaptureState.occludedViews.isEmpty()) {
-                for (WeakReference<View> viewReference : (ArrayList<WeakReference<View>>) CaptureState.occludedViews) {
+                for (WeakReference<View> viewReference : CaptureState.occludedViews) {
                     if ((viewReference.get() != null) && (viewReference.get().getVisibility() == View.VISIBLE)) {
                         View view = viewReference.get();
                         try {
@@ -621,13 +620,12 @@ public final class AppUtils {
     }
 
     public static int readUnsignedExpGolomb(BitReader reader) {
-        int result = 0;
         int leadingZeros;
         for (leadingZeros = 0; reader.readBit() == 0 && leadingZeros < 31; leadingZeros++) {}
         // n leading zeros give 2^n - 1 plus the next n bits. The loop condition has already
         // consumed the terminating 1. Example: 00111 gives n = 2, then bits 11 = 3, so the result
         // is 3 + 3 = 6. A leading 1 gives 0.
-        return leadingZeros > 0 ? (int) ((long) ((1 << leadingZeros) - 1) + reader.readNBit(leadingZeros)) : result;
+        return leadingZeros > 0 ? (int) ((long) ((1 << leadingZeros) - 1) + reader.readNBit(leadingZeros)) : 0;
     }
 
     public static Object getFieldValue(String name, Object target) {
