@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 public final class SessionUploadCallback implements HttpCallback {
 
-    public final UxRecorder owner;
+    public final UxRecorder recorder;
     public final SessionData session;
 
-    public SessionUploadCallback(UxRecorder owner, SessionData sessionData) {
-        this.owner = owner;
+    public SessionUploadCallback(UxRecorder recorder, SessionData sessionData) {
+        this.recorder = recorder;
         this.session = sessionData;
     }
 
@@ -31,7 +31,7 @@ public final class SessionUploadCallback implements HttpCallback {
 
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("reason", exception.getMessage());
-        AppUtils.logDebugEvent(owner.context, "verifyAndUploadFailure", properties);
+        AppUtils.logDebugEvent(recorder.context, "verifyAndUploadFailure", properties);
     }
 
     @Override
@@ -39,18 +39,16 @@ public final class SessionUploadCallback implements HttpCallback {
 
         if (response.isSuccessful() && 200 == response.code) {
             try {
-                String json = response.body.string();
-
-                JSONObject json2 = new JSONObject(json);
+                JSONObject json = new JSONObject(response.body.string());
                 // A missing status counts as success. Only an explicit false skips the update.
-                if (json2.optBoolean("status", true)) {
+                if (json.optBoolean("status", true)) {
                     // getJSONObject and getString throw JSONException when data or sessionId is
                     // absent, and that is caught below.
-                    owner.updateSessionId(session.id, json2.getJSONObject("data").getString("sessionId"));
+                    recorder.updateSessionId(session.id, json.getJSONObject("data").getString("sessionId"));
                     EventLogger.logEvent(UxRecorder.sessionStartEvent);
                     StringBuilder sb = new StringBuilder("sessionId is ");
-                    sb.append(json2.optJSONObject("data").getString("sessionId"));
-                    session.s3 = json2.optJSONObject("data").getJSONObject("s3");
+                    sb.append(json.optJSONObject("data").getString("sessionId"));
+                    session.s3 = json.optJSONObject("data").getJSONObject("s3");
                     // The uploading flag is cleared only after s3 is stored.
                     session.setUploading(false);
                 }

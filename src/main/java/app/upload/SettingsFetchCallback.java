@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public final class SettingsFetchCallback implements HttpCallback {
 
-    public final app.upload.UxRecorder recorder;
+    public final UxRecorder recorder;
 
     public SettingsFetchCallback(UxRecorder recorder) {
         this.recorder = recorder;
@@ -42,21 +42,20 @@ public final class SettingsFetchCallback implements HttpCallback {
         if (response.isSuccessful()) {
             if (200 == response.code) {
                 try {
-                    String json = response.body.string();
-                    JSONObject json2 = new JSONObject(json);
+                    JSONObject json = new JSONObject(response.body.string());
                     // The body is read on the callback thread. Applying and caching then happen on
                     // the main thread.
                     new Handler(Looper.getMainLooper()).post(() -> {
 
                         // This runs before s3 and sessionId are stripped, so the live session
                         // still receives them.
-                        UxRecorder.applySettings(recorder, json2, false);
+                        UxRecorder.applySettings(recorder, json, false);
 
                         // Cached settings keep no per-session data
                         try {
 
-                            json2.getJSONObject("data").remove("s3");
-                            json2.getJSONObject("data").remove("sessionId");
+                            json.getJSONObject("data").remove("s3");
+                            json.getJSONObject("data").remove("sessionId");
 
                         } catch (JSONException ignored) {
                         }
@@ -64,7 +63,7 @@ public final class SettingsFetchCallback implements HttpCallback {
                         // Mode 0 is MODE_PRIVATE.
                         recorder.context.getSharedPreferences("UXCamPreferences", 0)
                                 .edit()
-                                .putString("settings", json2.toString())
+                                .putString("settings", json.toString())
                                 .apply();
                     });
                     // This returns before finishFetch, which applySettings runs. A body that is not
