@@ -2,6 +2,7 @@ package app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -68,7 +69,7 @@ public final class SessionManager implements Application.ActivityLifecycleCallba
         }
         AppCore.setContext(app);
         ActivityUtils.context = app;
-        app.getSharedPreferences("UXCamPreferences", 0).edit()
+        app.getSharedPreferences("UXCamPreferences", Context.MODE_PRIVATE).edit()
                 .putBoolean(ActivityUtils.useExternalStorageKey, useExternalStorage).apply();
         DeviceInfo.appDeviceId = AppUtils.getDeviceId(app);
         startedActivities = 0;

@@ -9,6 +9,7 @@ import app.outline.Outline;
 import app.util.AppUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public final class SessionUploadCallback implements HttpCallback {
     @Override
     public final void onResponse(HttpResponse response) {
 
-        if (response.isSuccessful() && 200 == response.code) {
+        if (response.isSuccessful() && response.code == HttpURLConnection.HTTP_OK) {
             try {
                 JSONObject json = new JSONObject(response.body.string());
                 // A missing status counts as success. Only an explicit false skips the update.

@@ -1,5 +1,6 @@
 package app.upload;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import app.outline.Outline;
 import app.util.AppUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -40,7 +42,7 @@ public final class SettingsFetchCallback implements HttpCallback {
     public final void onResponse(HttpResponse response) {
 
         if (response.isSuccessful()) {
-            if (200 == response.code) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 try {
                     JSONObject json = new JSONObject(response.body.string());
                     // The body is read on the callback thread. Applying and caching then happen on
@@ -60,8 +62,7 @@ public final class SettingsFetchCallback implements HttpCallback {
                         } catch (JSONException ignored) {
                         }
 
-                        // Mode 0 is MODE_PRIVATE.
-                        recorder.context.getSharedPreferences("UXCamPreferences", 0)
+                        recorder.context.getSharedPreferences("UXCamPreferences", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("settings", json.toString())
                                 .apply();

@@ -45,7 +45,7 @@ public final class UxRecorder {
         this.context = context;
         this.appKey = appKey;
         // Settings kept from an earlier start apply until the server answers.
-        String cached = context.getSharedPreferences("UXCamPreferences", 0).getString("settings", null);
+        String cached = context.getSharedPreferences("UXCamPreferences", Context.MODE_PRIVATE).getString("settings", null);
         if (cached != null) {
             try {
                 applySettings(this, new JSONObject(cached), true);
