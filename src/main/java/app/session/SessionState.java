@@ -1,5 +1,7 @@
 package app.session;
 
+import app.model.SessionData;
+
 import java.util.ArrayList;
 
 public final class SessionState {
@@ -8,6 +10,6 @@ public final class SessionState {
     /**
      * Static, so one queue is shared across the whole process.
      */
-    public static ArrayList sessionQueue = new ArrayList<>();
+    public static ArrayList<SessionData> sessionQueue = new ArrayList<>();
 
 }

@@ -181,9 +181,9 @@ public final class UxRecorder {
     }
 
     private static SessionData findSession(String id) {
-        for (Object item : SessionState.sessionQueue) {
-            if (((SessionData) item).id.equals(id)) {
-                return (SessionData) item;
+        for (SessionData session : SessionState.sessionQueue) {
+            if (session.id.equals(id)) {
+                return session;
             }
         }
         return null;
