@@ -40,22 +40,22 @@ public class CountryAdapter extends RecyclerView.Adapter{
 		@Override
 		public void onClick(View view)
 		{
-			BitmapFactory.Options bitmapFatoryOptions = new BitmapFactory.Options();
+			BitmapFactory.Options bitmapFactoryOptions = new BitmapFactory.Options();
 			// Decodes at 1/8 width and 1/8 height, so 1/64 of the pixels. A 2400x3200 resource
 			// becomes 300x400.
-			bitmapFatoryOptions.inSampleSize = 8;
+			bitmapFactoryOptions.inSampleSize = 8;
 			Intent i = new Intent(view.getContext(), EditImageActivity1.class);
 			selectedCountry = BitmapHolder.getInstance();
 
 			// (j != -1) ? j : f is this holder's layout position
-			selectedCountry.count = ((TextEntry)CountryAdapter.this
-									  .countries.get((j != -1) ? j : f)).count;
+			selectedCountry.count = CountryAdapter.this
+									  .countries.get((j != -1) ? j : f).count;
 			// decodeResource returns null when the resource can't be decoded. In that case image
 			// is null even though count is already set.
 			Bitmap bitmap = BitmapFactory.decodeResource(CountryAdapter.this.context.getResources(),
 									   CountryAdapter.this
 									   .countries.get((j != -1) ? j : f).count,
-									   bitmapFatoryOptions);
+									   bitmapFactoryOptions);
 			selectedCountry.image = bitmap;
 
 			// The shared holder gets its count and image before the activity starts, so both are
@@ -67,9 +67,9 @@ public class CountryAdapter extends RecyclerView.Adapter{
 		{
 			super(itemView);
 			itemView.setOnClickListener(this);
-			nameView = ((TextView)itemView.findViewById(R.id.country_name));
-			photoView = ((ImageView)itemView.findViewById(R.id.country_photo));
-			postdimView = ((TextView)itemView.findViewById(R.id.postdim));
+			nameView = itemView.findViewById(R.id.country_name);
+			photoView = itemView.findViewById(R.id.country_photo);
+			postdimView = itemView.findViewById(R.id.postdim);
 		}
 	}
 
@@ -91,14 +91,14 @@ public class CountryAdapter extends RecyclerView.Adapter{
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		((CountryHolder)holder)
-			.nameView.setText(((TextEntry)countries.get(position)).title);
+			.nameView.setText(countries.get(position).title);
 
 		// Uses the same resource id as onClick, so the thumbnail and the tapped image come from
 		// one drawable.
-		c.b.a.h<Drawable> req = c.b.a.c_2.d(context).j(((TextEntry)countries.get(position)).count);
+		c.b.a.h<Drawable> req = c.b.a.c_2.d(context).j(countries.get(position).count);
 		req.g(0.6f);
 		req.e(((CountryHolder)holder).photoView);
-		((CountryHolder)holder).postdimView.setText(((TextEntry)countries.get(position)).subtitle);
+		((CountryHolder)holder).postdimView.setText(countries.get(position).subtitle);
 		selectedPosition = position;
 
 	}
