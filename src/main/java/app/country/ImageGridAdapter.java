@@ -66,15 +66,15 @@ public class ImageGridAdapter extends BaseAdapter {
             gridView = inflater.inflate(R.layout.gridviewitem, null);
 
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         // set value into textview
-        TextView textView = (TextView) gridView
+        TextView textView = gridView
                 .findViewById(R.id.android_gridview_text);
 
         // set image into imageview
-        ImageView imageView = (ImageView) gridView
+        ImageView imageView = gridView
                 .findViewById(R.id.android_gridview_image);
         // position comes from the grid and stays below items.size(), the value getCount reports.
         String name = items.get(position).name;

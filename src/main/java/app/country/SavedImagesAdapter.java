@@ -65,7 +65,7 @@ public final class SavedImagesAdapter extends RecyclerView.d_2 {
 
         public SavedImageHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.image_draw);
+            this.image = view.findViewById(R.id.image_draw);
         }
     }
 }
