@@ -67,12 +67,12 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
     public Dialog progressDialog;
 
     public TemplateSectionAdapter(Context context, String title,
-                                  List<DesignCard> item, ArrayList<PosterCard> posterCardArrayList)
+                                  List<DesignCard> items, ArrayList<PosterCard> posterCardArrayList)
     {
         super(new b_2(createConfig(R.layout.section_ex5_item, R.layout.section_ex5_header), null));
         this.context = context;
         this.title = title;
-        this.items = item;
+        this.items = items;
     }
 
     @Override
@@ -107,10 +107,10 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
     }
 
     @Override
-    public void f(RecyclerView.z holder, final int nextPosition) {
+    public void f(RecyclerView.z holder, final int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-        final DesignCard item = items.get(nextPosition);
+        final DesignCard item = items.get(position);
         h<Drawable> requestBuilder;
         String str = item.imageUrl;
 
@@ -125,7 +125,6 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
             requestBuilder.g(0.5F);
             requestBuilder.e(itemHolder.image);
         }
-        item.imageUrl = item.imageUrl;
 
 
         // Set again on every bind, so a tap always uses the card currently bound to this holder.
@@ -133,12 +132,10 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
             @Override
             public void onClick(View v) {
 
-                BitmapHolder holder = templateData;
                 // The intents carry no extras. The background bitmap is left in templateData.image
                 // instead.
                 templateData = BitmapHolder.getInstance();
-                Intent in1 = new Intent(context, EditImageActivity_New.class);
-                String imagePath = item.imageUrl;
+                Intent editorIntent = new Intent(context, EditImageActivity_New.class);
                 ArrayList<PosterCard> posterCardArrayList = new ArrayList<>();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decodes at 1/8 width and height. For example, 1600x2400 becomes 200x300, which
@@ -193,13 +190,12 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
                         // This path does not call startActivity. The task opens the editor from
                         // onPostExecute once the download ends.
                         new TemplateSectionAdapter.TemplateDownloadTask().execute(new Void[0]);
-                        Bitmap bitmap = downloadedBitmap;
                     } else {
                         // A card without a URL is decoded synchronously from its bundled drawable
                         // and the editor opens at once.
                         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), item.drawableId, options);
                         templateData.image = bitmap;
-                        context.startActivity(in1);
+                        context.startActivity(editorIntent);
                     }
                 } else {
                     Toast.makeText(context, "Network not available", Toast.LENGTH_SHORT).show();
@@ -247,8 +243,6 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
                     input.close();
                     connection.disconnect();
 
-                    BitmapHolder bitmapHolder = templateData;
-
                     templateData = BitmapHolder.getInstance();
                     templateData.image = downloadedBitmap;
                     bm = downloadedBitmap;
@@ -265,13 +259,13 @@ public class TemplateSectionAdapter extends d.a.a.a.d_2 {
         }
 
         @Override
-        public void onPostExecute(Bitmap mbitmap) {
-            super.onPostExecute(mbitmap);
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
             Intent intent = new Intent(context, EditImageActivity_New.class);
             // Dismissed before starting the editor, so the dialog does not stay attached to the
             // leaving screen.
             progressDialog.dismiss();
-            if (mbitmap == null) {
+            if (bitmap == null) {
                 Toast.makeText(context, "Template download failed", Toast.LENGTH_SHORT).show();
                 return;
             }

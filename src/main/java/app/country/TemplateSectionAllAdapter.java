@@ -66,11 +66,11 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
     public Dialog progressDialog;
 
     public TemplateSectionAllAdapter(Context context, String title,
-                                  List<DesignCard> item, ArrayList<PosterCard> posterCardArrayList) {
+                                  List<DesignCard> items, ArrayList<PosterCard> posterCardArrayList) {
         super(new b_2(createConfig(R.layout.section_ex5_item, R.layout.section_ex5_header_all), null));
         this.context = context;
         this.title = title;
-        this.items = item;
+        this.items = items;
     }
 
     @Override
@@ -107,10 +107,10 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
     }
 
     @Override
-    public void f(RecyclerView.z holder, final int nextPosition) {
+    public void f(RecyclerView.z holder, final int position) {
         AllItemViewHolder itemHolder = (AllItemViewHolder) holder;
 
-        final DesignCard item = items.get(nextPosition);
+        final DesignCard item = items.get(position);
         h<Drawable> requestBuilder;
         String str = item.imageUrl;
 
@@ -125,7 +125,6 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
             requestBuilder.g(0.5F);
             requestBuilder.e(itemHolder.image);
         }
-        item.imageUrl = item.imageUrl;
 
 
         // Replaced on every bind, so a recycled holder always acts on the card it now shows.
@@ -133,12 +132,10 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
             @Override
             public void onClick(View v) {
 
-                BitmapHolder holder = templateData;
                 // Neither intent carries extras. The background bitmap travels in
                 // templateData.image.
                 templateData = BitmapHolder.getInstance();
-                Intent in1 = new Intent(context, EditImageActivity_New.class);
-                String imagePath = item.imageUrl;
+                Intent editorIntent = new Intent(context, EditImageActivity_New.class);
                 ArrayList<PosterCard> posterCardArrayList = new ArrayList<>();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // 1/8 per side. For example, 1080x1920 decodes to 135x240.
@@ -191,13 +188,12 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
                         // Asynchronous. The task starts the editor itself from onPostExecute, so
                         // nothing is launched here.
                         new TemplateSectionAllAdapter.AllTemplateDownloadTask().execute(new Void[0]);
-                        Bitmap bitmap = downloadedBitmap;
                     } else {
                         // Without a URL, the bundled drawable is decoded on the spot and the
                         // editor opens immediately.
                         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), item.drawableId, options);
                         templateData.image = bitmap;
-                        context.startActivity(in1);
+                        context.startActivity(editorIntent);
                     }
                 } else {
                     Toast.makeText(context, "Network not available", Toast.LENGTH_SHORT).show();
@@ -244,8 +240,6 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
                     input.close();
                     connection.disconnect();
 
-                    BitmapHolder bitmapHolder = templateData;
-
                     templateData = BitmapHolder.getInstance();
                     templateData.image = downloadedBitmap;
                     bm = downloadedBitmap;
@@ -262,12 +256,12 @@ public class TemplateSectionAllAdapter extends d.a.a.a.d_2 {
         }
 
         @Override
-        public void onPostExecute(Bitmap mbitmap) {
-            super.onPostExecute(mbitmap);
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
             Intent intent = new Intent(context, EditImageActivity_New.class);
             // Closed before the editor starts, so it is not left on the screen being left.
             progressDialog.dismiss();
-            if (mbitmap == null) {
+            if (bitmap == null) {
                 Toast.makeText(context, "Template download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
