@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class AdLoadListener implements NativeAdListener {
     public final DesignFragment fragment;
-    public final View v1;
+    public final View rootView;
 
-    public AdLoadListener(DesignFragment fragment, View v1) {
+    public AdLoadListener(DesignFragment fragment, View rootView) {
         this.fragment = fragment;
-        this.v1 = v1;
+        this.rootView = rootView;
     }
 
     @Override
@@ -43,7 +43,6 @@ public class AdLoadListener implements NativeAdListener {
         // new NativeAd, so an earlier ad's load is never drawn.
         if (fragment.nativeAd == null || fragment.nativeAd != ad)
             return;
-         View v1= this.v1;
 
         NativeAd nativeAd = fragment.nativeAd;
         Log.e("NativeAds", "" + nativeAd);
@@ -54,7 +53,7 @@ public class AdLoadListener implements NativeAdListener {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout = v1.findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = rootView.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
@@ -62,7 +61,7 @@ public class AdLoadListener implements NativeAdListener {
         nativeAdLayout.addView(adView);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = v1.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = rootView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(fragment.getActivity(), nativeAd, nativeAdLayout);
         // Emptying the container first leaves exactly one options view at index 0.
         adChoicesContainer.removeAllViews();

@@ -41,15 +41,15 @@ public NativeAd nativeAd;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        View v1 = inflater.inflate(R.layout.fragment_design, container, false);
-        plusView = v1.findViewById(R.id.plusdesign);
+        View rootView = inflater.inflate(R.layout.fragment_design, container, false);
+        plusView = rootView.findViewById(R.id.plusdesign);
         plusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getContext(), DesignActivity.class));
             }
         });
-        savedDesignsButton = (Button) v1.findViewById(R.id.saveddesignsview);
+        savedDesignsButton = rootView.findViewById(R.id.saveddesignsview);
         savedDesignsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,14 +74,14 @@ public NativeAd nativeAd;
         // Instantiate a NativeAd object.
         nativeAd = new NativeAd(getActivity(), getString(R.string.fb_native));
         // The listener gets the root view so it can find the ad container after the load finishes.
-        AdLoadListener nativeAdListener = new AdLoadListener(this, v1);
+        AdLoadListener nativeAdListener = new AdLoadListener(this, rootView);
         // Request an ad
         nativeAd.loadAd(
                 nativeAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
 
-        return v1;
+        return rootView;
     }
 
     @Override
