@@ -82,10 +82,10 @@ public class TemplateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v1 = inflater.inflate(R.layout.fragment_templatec, container, false);
-        slider = (ViewPager) v1.findViewById(R.id.image_page_slider);
-        dotsLayout = (LinearLayout) v1.findViewById(R.id.image_page_dots);
-        recyclerView = (RecyclerView) v1.findViewById(R.id.instapostrec);
+        View rootView = inflater.inflate(R.layout.fragment_templatec, container, false);
+        slider = rootView.findViewById(R.id.image_page_slider);
+        dotsLayout = rootView.findViewById(R.id.image_page_dots);
+        recyclerView = rootView.findViewById(R.id.instapostrec);
 
         // Saved here so the data listener can build its adapters with it after the view has been
         // created.
@@ -94,13 +94,13 @@ public class TemplateFragment extends Fragment {
         facebookTexts = new ArrayList<>();
         twitterTexts = new ArrayList<>();
         // Categories
-        NamedCount tempCategory = new NamedCount(getString(R.string.allcat), R.drawable.ic_home_black_24dp);
+        NamedCount allCategory = new NamedCount(getString(R.string.allcat), R.drawable.ic_home_black_24dp);
         NamedCount photocollageCategory = new NamedCount(getString(R.string.photocolagecat), R.drawable.ic_home_black_24dp);
         NamedCount logoCategory = new NamedCount(getString(R.string.logocat), R.drawable.ic_home_black_24dp);
         NamedCount posterCategory = new NamedCount(getString(R.string.postercat), R.drawable.ic_home_black_24dp);
         NamedCount businessCategory = new NamedCount(getString(R.string.businesscat), R.drawable.ic_home_black_24dp);
 
-        categories.add(tempCategory);
+        categories.add(allCategory);
         categories.add(photocollageCategory);
         categories.add(logoCategory);
         categories.add(posterCategory);
@@ -129,12 +129,12 @@ public class TemplateFragment extends Fragment {
         // A Handler created without arguments uses the current thread's looper. onCreateView runs
         // on the main thread, so slide changes posted to it touch the pager there.
         final Handler handler = new Handler();
-        final Runnable Update = new PageAdvanceRunnable(this);
+        final Runnable advancePage = new PageAdvanceRunnable(this);
         //auto slide the images
 
 
         slideTimer.schedule(new HandlerPostTask(
-                this, handler, Update), 500, 4000);
+                this, handler, advancePage), 500, 4000);
 
 
         if (AppUtils.isAnyNetworkConnected(context)) {
@@ -144,13 +144,13 @@ public class TemplateFragment extends Fragment {
             progressDialog.setMessage("Loading Templates ...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            FirebaseDatabase mref = FirebaseDatabase.getInstance("https://template-store.example/");
-            DatabaseReference mRootReference = mref.getReference();
-            mRootReference.a(new TemplateDataListener(this));
+            FirebaseDatabase database = FirebaseDatabase.getInstance("https://template-store.example/");
+            DatabaseReference rootReference = database.getReference();
+            rootReference.a(new TemplateDataListener(this));
         } else {
             //no internet
-            v1 = inflater.inflate(R.layout.no_connection, container, false);
-            Button retryButton = (Button) v1.findViewById(R.id.retry_button);
+            rootView = inflater.inflate(R.layout.no_connection, container, false);
+            Button retryButton = rootView.findViewById(R.id.retry_button);
             retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -161,7 +161,7 @@ public class TemplateFragment extends Fragment {
             });
 
         }
-        return v1;
+        return rootView;
     }
 
     @Override
