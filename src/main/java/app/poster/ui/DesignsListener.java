@@ -1,5 +1,6 @@
 package app.poster.ui;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,10 +54,10 @@ public final class DesignsListener implements ValueEventListener {
                     for (DataSnapshot instasnap : insttype.getChildren()) {
                         // Entries without a thumbnail are skipped and produce no card.
                         if (instasnap.child("thumbnail").getValue() != null) {
-                            String statntitle;
+                            String thumbnailUrl;
                             Object data=instasnap.child("thumbnail").getValue();
                             if (data != null) {
-                                statntitle = data.toString();
+                                thumbnailUrl = data.toString();
                             } else {
                                 throw new NullPointerException();
                             }
@@ -80,7 +81,7 @@ public final class DesignsListener implements ValueEventListener {
                             }
 
                             // All three platforms use the same drawable id.
-                            DesignCard designCard = new DesignCard(designs.designTitle, statntitle, title, R.drawable.instabg1img);
+                            DesignCard designCard = new DesignCard(designs.designTitle, thumbnailUrl, title, R.drawable.instabg1img);
 
                             // Cards are appended to the existing list.
                             designs.instagramDesigns.add(designCard);
@@ -97,10 +98,10 @@ public final class DesignsListener implements ValueEventListener {
                     for (DataSnapshot facesnap : facetype.getChildren()) {
                         if (facesnap.child("thumbnail").getValue() != null) {
 
-                            String statntitle;
+                            String thumbnailUrl;
                             Object data=facesnap.child("thumbnail").getValue();
                             if (data != null) {
-                                statntitle = data.toString();
+                                thumbnailUrl = data.toString();
                             } else {
                                 throw new NullPointerException();
                             }
@@ -122,7 +123,7 @@ public final class DesignsListener implements ValueEventListener {
                                 }
                             }
 
-                            DesignCard designCard = new DesignCard(designs.designTitle,statntitle, title, R.drawable.instabg1img);
+                            DesignCard designCard = new DesignCard(designs.designTitle,thumbnailUrl, title, R.drawable.instabg1img);
                             designs.facebookDesigns.add(designCard);
 
                         }
@@ -138,10 +139,10 @@ public final class DesignsListener implements ValueEventListener {
 
                         if (facesnap.child("thumbnail").getValue() != null) {
 
-                            String statntitle;
+                            String thumbnailUrl;
                             Object data=facesnap.child("thumbnail").getValue();
                             if (data != null) {
-                                statntitle = data.toString();
+                                thumbnailUrl = data.toString();
                             } else {
                                 throw new NullPointerException();
                             }
@@ -162,7 +163,7 @@ public final class DesignsListener implements ValueEventListener {
                                 }
                             }
 
-                            DesignCard designCard = new DesignCard(designs.designTitle,statntitle, postTitle, R.drawable.instabg1img);
+                            DesignCard designCard = new DesignCard(designs.designTitle,thumbnailUrl, postTitle, R.drawable.instabg1img);
                             designs.twitterDesigns.add(designCard);
 
                         }
@@ -202,8 +203,8 @@ public final class DesignsListener implements ValueEventListener {
         seeallrecycler2.setAdapter(designs.designsAdapter);
 
         ProgressBar progressBar = (ProgressBar) designs.findCachedViewById(R.id.progressBar);
-        // 8 is View.GONE, hiding the progress bar once the list is attached.
-        progressBar.setVisibility(8);
+        // Hides the progress bar once the list is attached.
+        progressBar.setVisibility(View.GONE);
 
     }
 
