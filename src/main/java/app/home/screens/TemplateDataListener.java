@@ -74,15 +74,15 @@ public class TemplateDataListener implements ValueEventListener {
                             if (singlesnapshots.child("str").c() != null) {
                                 stitle = singlesnapshots.child("str").c().toString();
                             } else {
-                                PosterCard instaText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
-                                fragment.facebookTexts.add(instaText);
+                                PosterCard facebookText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
+                                fragment.facebookTexts.add(facebookText);
                             }
                             if (fragment.backgroundUrl.equals("")) {
                             }
                             if (fragment.facebookTemplates.size() <= 4) {
 
-                                DesignCard instaImage = new DesignCard(fragment.backgroundUrl, sthumbnail, stitle, R.drawable.instabg1img);
-                                fragment.facebookTemplates.add(instaImage);
+                                DesignCard facebookImage = new DesignCard(fragment.backgroundUrl, sthumbnail, stitle, R.drawable.instabg1img);
+                                fragment.facebookTemplates.add(facebookImage);
                             }
                         }
                     }
@@ -98,15 +98,15 @@ public class TemplateDataListener implements ValueEventListener {
                             if (singlesnapshots.child("str").c() != null) {
                                 stitle = singlesnapshots.child("str").c().toString();
                             } else {
-                                PosterCard instaText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
-                                fragment.twitterTexts.add(instaText);
+                                PosterCard twitterText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
+                                fragment.twitterTexts.add(twitterText);
                             }
                             if (fragment.backgroundUrl.equals("")) {
                             }
                             if (fragment.twitterTemplates.size() <= 4) {
 
-                                DesignCard instaImage = new DesignCard(fragment.backgroundUrl, sthumbnail, stitle, R.drawable.instabg1img);
-                                fragment.twitterTemplates.add(instaImage);
+                                DesignCard twitterImage = new DesignCard(fragment.backgroundUrl, sthumbnail, stitle, R.drawable.instabg1img);
+                                fragment.twitterTemplates.add(twitterImage);
                             }
                         }
                     }
