@@ -30,12 +30,12 @@ public class LoginDialog {
         TextView verText = dialog.findViewById(R.id.text_dialog);
         verText.setText(user);
 
-        Button mButton = dialog.findViewById(R.id.btn_dialog);
+        Button loginButton = dialog.findViewById(R.id.btn_dialog);
 
         // Only the label differs; the click handler below does the same thing for guests and
         // signed-in users.
-        mButton.setText(user.equalsIgnoreCase("guest") ? "Login" : " Logout");
-        mButton.setOnClickListener(new View.OnClickListener() {
+        loginButton.setText(user.equalsIgnoreCase("guest") ? "Login" : " Logout");
+        loginButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
