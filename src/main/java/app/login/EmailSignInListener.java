@@ -23,18 +23,15 @@ public class EmailSignInListener implements d_2<e_2> {
 
     @Override
     public void a(i<e_2> task) {
-        r user;
         if (task.p()) {
             Log.d("EmailPassword", "signInWithEmail:success");
-            user = this.login.auth.f;
+            r user = this.login.auth.f;
             EmailLogin.handleSignInResult(this.login, user);
         } else {
             Log.w("EmailPassword", "signInWithEmail:failure", task.k());
-            Toast.makeText(this.login, "Authentication failed.", 0).show();
-            user = null;
+            Toast.makeText(this.login, "Authentication failed.", Toast.LENGTH_SHORT).show();
             EmailLogin.handleSignInResult(this.login, null);
         }
-        task.p();
         // Runs on both branches, so the progress dialog is always closed once a result arrives.
         this.login.hideProgressDialog();
     }

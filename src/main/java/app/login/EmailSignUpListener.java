@@ -23,15 +23,13 @@ public class EmailSignUpListener implements d_2<e_2> {
 
     @Override
     public void a(i<e_2> task) {
-        r user;
         if (task.p()) {
             Log.d("EmailPassword", "createUserWithEmail:success");
-            user = this.login.auth.f;
+            r user = this.login.auth.f;
             EmailLogin.handleSignInResult(this.login, user);
         } else {
             Log.w("EmailPassword", "createUserWithEmail:failure", task.k());
-            Toast.makeText(this.login, "Authentication failed.", 0).show();
-            user = null;
+            Toast.makeText(this.login, "Authentication failed.", Toast.LENGTH_SHORT).show();
             EmailLogin.handleSignInResult(this.login, null);
         }
         // Runs on both branches, so the progress dialog never outlives the result.

@@ -26,17 +26,15 @@ public class GoogleSignInListener implements d_2<e_2>
     @Override
     public void a(i<e_2> task)
     {
-        r user;
         if (task.p())
         {
             Log.d("GoogleActivity", "signInWithCredential:success");
-            user = activity.firebaseAuth.f;
+            r user = activity.firebaseAuth.f;
             activity.updateUI(user);
         } else
         {
             Log.w("GoogleActivity", "signInWithCredential:failure", task.k());
-            Toast.makeText(activity, "Authentication failed.", 0).show();
-            user = null;
+            Toast.makeText(activity, "Authentication failed.", Toast.LENGTH_SHORT).show();
             activity.updateUI(null);
         }
         // Runs on both branches, so the dialog is closed whatever the outcome.
