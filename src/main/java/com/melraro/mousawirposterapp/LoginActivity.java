@@ -77,7 +77,7 @@ public class LoginActivity extends h implements View.OnClickListener {
         firebaseAuth = FirebaseAuth.getInstance();
         callbackManager = new com.facebook.internal.d_2();
         // Needs callbackManager, which is assigned just above.
-        facbookLoginViewClickListener();
+        facebookLoginViewClickListener();
 
     }
     
@@ -85,7 +85,7 @@ public class LoginActivity extends h implements View.OnClickListener {
         googleSignInButton = findViewById(R.id.signInButton);
         skipButton = findViewById(R.id.skipsigninnowbtn);
         emailLoginButton = findViewById(R.id.signinwithemail);
-        facebookLoginButton = (LoginButton) findViewById(R.id.login_buttonfb);
+        facebookLoginButton = findViewById(R.id.login_buttonfb);
 
     }
     private void viewClickListeners(){
@@ -142,7 +142,7 @@ public class LoginActivity extends h implements View.OnClickListener {
         googleSignInClient = new c.e.b.b.b.a.f.a_2(this, gso);
     }
 
-    private void facbookLoginViewClickListener(){
+    private void facebookLoginViewClickListener(){
         facebookLoginButton.setReadPermissions("email", "public_profile");
 
         // Callback registration
@@ -261,13 +261,10 @@ public class LoginActivity extends h implements View.OnClickListener {
             alert.d = "Skip Login";
             alert.f = "Some features may not be available if you not Login. Do you want to Continue?";
             // Skip is paired with SkipLoginClickListener, and Login with EmptyDialogClickListener.
-            SkipLoginClickListener skipLoginClick = new SkipLoginClickListener(LoginActivity.this);
-
             alert.g = "Skip";
-            alert.h = skipLoginClick;
-            EmptyDialogClickListener emptyDialogClickListener = new EmptyDialogClickListener(this);
+            alert.h = new SkipLoginClickListener(LoginActivity.this);
             alert.i = "Login";
-            alert.j = emptyDialogClickListener;
+            alert.j = new EmptyDialogClickListener(this);
 
             builder.c();
 
