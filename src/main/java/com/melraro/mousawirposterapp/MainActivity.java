@@ -182,9 +182,9 @@ public class MainActivity extends h implements View.OnClickListener {
         // finally change the color
         window.setStatusBarColor(Color.parseColor(getString(R.color.color_custom)));
         W();
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         messageView.setOnClickListener(this);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         switchFragment(new TemplateFragment());
 
@@ -269,8 +269,8 @@ public class MainActivity extends h implements View.OnClickListener {
             try {
 
                 Uri uriUrl = Uri.parse("http://poster-app.example/home/privacy");
-                Intent mainIntent = new Intent(Intent.ACTION_VIEW, uriUrl);
-                startActivity(mainIntent);
+                Intent privacyIntent = new Intent(Intent.ACTION_VIEW, uriUrl);
+                startActivity(privacyIntent);
             } catch (Exception e) {
 
             }
