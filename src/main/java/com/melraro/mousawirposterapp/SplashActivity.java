@@ -1,6 +1,7 @@
 package com.melraro.mousawirposterapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -60,7 +61,7 @@ public class SplashActivity extends Activity{
             firebaseApp.a();
             // The "auto_init" flag is written to shared preferences, so it stays on in later
             // launches.
-            SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
             messaging.e.execute(new k(autoInit));
@@ -87,8 +88,8 @@ public class SplashActivity extends Activity{
                     // user out.
                     PrefsHelper.save("checkuserlogin","login",getApplicationContext());
 
-                    Intent i = new Intent(SplashActivity.this, LoginActivity.class);
-                    startActivity(i);
+                    Intent loginIntent = new Intent(SplashActivity.this, LoginActivity.class);
+                    startActivity(loginIntent);
 
                     finish();
                 }
