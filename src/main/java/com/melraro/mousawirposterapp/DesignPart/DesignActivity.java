@@ -47,16 +47,16 @@ public class DesignActivity extends h {
         // without row gaps.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        final ArrayList<TextEntry> text_data = new ArrayList<>();
+        final ArrayList<TextEntry> formats = new ArrayList<>();
 
         // Each entry is a label, a width*height size string such as "1080*1080", and a preview
         // drawable; add order is display order.
-        text_data.add(new TextEntry("Instagram post","1080*1080", R.drawable.trnsbckground));
-        text_data.add(new TextEntry("Facebook post","1200*628",R.drawable.facebookpostd));
-        text_data.add(new TextEntry("Facebook cover","812*312",R.drawable.facebookcoverd));
-        text_data.add(new TextEntry("Twitter post","1200*720",R.drawable.twitterpostd));
+        formats.add(new TextEntry("Instagram post","1080*1080", R.drawable.trnsbckground));
+        formats.add(new TextEntry("Facebook post","1200*628",R.drawable.facebookpostd));
+        formats.add(new TextEntry("Facebook cover","812*312",R.drawable.facebookcoverd));
+        formats.add(new TextEntry("Twitter post","1200*720",R.drawable.twitterpostd));
 
-        final CountryAdapter adapter = new CountryAdapter(this,text_data);
+        final CountryAdapter adapter = new CountryAdapter(this,formats);
         recyclerView.setAdapter(adapter);
 
 
