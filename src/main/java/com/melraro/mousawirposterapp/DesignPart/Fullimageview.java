@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -45,10 +44,8 @@ public final class Fullimageview extends h {
      */
     public final void publishImage() {
         try {
-            Uri uri = Uri.parse(this.imagePath);
-
             FileInputStream fis = new FileInputStream(this.imagePath);
-            Bitmap myLogo = BitmapFactory.decodeStream(fis);
+            Bitmap bitmap = BitmapFactory.decodeStream(fis);
             // The input stream is closed before the same file is reopened for writing below.
             fis.close();
 
@@ -57,18 +54,18 @@ public final class Fullimageview extends h {
                 // This overwrites the original file; PNG is lossless, so the quality value of 100
                 // is ignored.
                 FileOutputStream out = new FileOutputStream(file);
-                myLogo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
 
                 // The authority is the package name followed by ".provider".
-                Uri URI = FileProvider.a(this, this.getPackageName() + ".provider").b(file);
+                Uri contentUri = FileProvider.a(this, this.getPackageName() + ".provider").b(file);
 
                 /* Create the Intent */
                 Intent sendIntent = new Intent();
                 /* Set action */
                 sendIntent.setAction(Intent.ACTION_SEND);
 
-                sendIntent.putExtra(Intent.EXTRA_STREAM, URI);
+                sendIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 // A wildcard image type lets any app that accepts images appear in the chooser.
                 sendIntent.setType("image/*");
 
@@ -93,16 +90,15 @@ public final class Fullimageview extends h {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String path;
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_fullimageview);
 
-        NativeAd mynativeAd = new NativeAd(this, getString(R.string.fb_native));
+        NativeAd nativeAd = new NativeAd(this, getString(R.string.fb_native));
         // The ad objects are also kept in static fields on AppUtils, not just in this activity.
-        AppUtils.nativeAd = mynativeAd;
+        AppUtils.nativeAd = nativeAd;
         NativeAdBinder binder = new NativeAdBinder(this);
-        mynativeAd.loadAd(mynativeAd.buildLoadAdConfig().withAdListener(binder).build());
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(binder).build());
 
 
         InterstitialAd interstitialAd = new InterstitialAd(this, getString(R.string.fb_intersitial));
@@ -120,12 +116,11 @@ public final class Fullimageview extends h {
         window.setStatusBarColor(Color.parseColor(this.getString(R.color.color_custom)));
 
         // Appending to "" turns a missing extra into the text "null", so imagePath is never null.
-        path = new StringBuilder().append("").append(this.getIntent().getStringExtra("image_path")).toString();
-        this.imagePath = path;
+        this.imagePath = "" + this.getIntent().getStringExtra("image_path");
         c_2.b(this).i_2.b(this).k(this.imagePath).e((ImageView) this.findCachedView(R.id.image_view));
-        ((Button) this.findCachedView(R.id.buttonpublish)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.buttonpublish).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 publishImage();
             }
         });
