@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,19 +36,18 @@ public final class SavedDesignsView extends h {
 
                 // True only when grantResults is non-empty; an empty array means the request was
                 // interrupted, and the screen closes.
-                if (true ^ grantResults.length == 0) {
-                    // 0 equals PackageManager.PERMISSION_GRANTED; a denial closes the screen.
-                    if (grantResults[0] == 0) {
+                if (grantResults.length != 0) {
+                    // A denial closes the screen.
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         this.adapter = new SavedImagesAdapter(
                                 this,
                                 this.loadDesignPaths());
 
-                        RecyclerView recylersaved = (RecyclerView) this.findCachedView(R.id.recylersaved);
-                        SavedImagesAdapter adapter = this.adapter;
+                        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recylersaved);
 
-                        recylersaved.setAdapter(adapter);
+                        recyclerView.setAdapter(this.adapter);
                         this.findCachedView(R.id.emptydesign)
-                                .setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+                                .setVisibility(this.adapter.a() == 0 ? View.VISIBLE : View.GONE);
                         return;
                     } else {
                         this.finish();
@@ -86,10 +84,10 @@ public final class SavedDesignsView extends h {
 
         // listFiles() returns null when the folder could not be created or read
         if (allfiles != null) {
-            for (File imagePath : allfiles) {
+            for (File file : allfiles) {
                 // Every entry is listed without filtering by type, in whatever order listFiles
                 // returns.
-                designArray.add(imagePath.getAbsolutePath());
+                designArray.add(file.getAbsolutePath());
             }
         }
 
@@ -124,17 +122,15 @@ public final class SavedDesignsView extends h {
             // Already got permission continue..
             this.adapter = new SavedImagesAdapter(this,
                     this.loadDesignPaths());
-            RecyclerView recylersaved = (RecyclerView) this.findCachedView(R.id.recylersaved);
-            SavedImagesAdapter adapter = this.adapter;
-            recylersaved.setAdapter(adapter);
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recylersaved);
+            recyclerView.setAdapter(this.adapter);
 
         }
 
         // Rescans the folder whether or not permission was granted; a later grant sets the empty
         // message again.
         if (loadDesignPaths().size() == 0) {
-            TextView emptydesign = (TextView) this.findCachedView(R.id.emptydesign);
-            emptydesign.setVisibility(View.VISIBLE);
+            this.findCachedView(R.id.emptydesign).setVisibility(View.VISIBLE);
         }
     }
 }
