@@ -11,7 +11,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener
 {
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i)
+	public void onClick(DialogInterface dialogInterface, int which)
 	{
 		dialogInterface.dismiss();
 	}

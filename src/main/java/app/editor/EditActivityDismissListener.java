@@ -9,7 +9,7 @@ import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity1;
  */
 public class EditActivityDismissListener implements DialogInterface.OnClickListener {
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 

@@ -11,7 +11,7 @@ public class EditActivityFinishListener implements DialogInterface.OnClickListen
     public final EditImageActivity1 activity;
 
     @Override
-    public void onClick(DialogInterface dialog, int operationListenerOld) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 

@@ -10,7 +10,7 @@ import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity1;
 public class EditActivityOkListener implements DialogInterface.OnClickListener{
     public final EditImageActivity1 activity;
     @Override
-    public void onClick(DialogInterface dialog, int operationListenerOld) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.saveImage();
     }
 

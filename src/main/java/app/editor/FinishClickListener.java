@@ -12,7 +12,7 @@ public class FinishClickListener implements DialogInterface.OnClickListener
 	public final EditImageActivity_New activity;
 
 	@Override
-	public void onClick(DialogInterface dialog, int operationListenerOld)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		activity.finish();
 	}
