@@ -7,8 +7,6 @@ import android.view.View;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.melraro.mousawirposterapp.EditImagePart.EditImageActivity_New;
 
-import java.io.File;
-
 /**
  * Puts the cropped bitmap onto the EditImageActivity_New editor and closes the crop dialog.
  */
@@ -26,7 +24,6 @@ public class CropConfirmNewListener implements View.OnClickListener
 		if (bitmap != null)
 		{
 			dialog.dismiss();
-			File file = new File("");
 			activity.photoEditor.addImage(bitmap);
 		}
 	}
