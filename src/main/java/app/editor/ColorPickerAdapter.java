@@ -51,7 +51,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
         colors.add(b.i.c.a_2.b(context, R.color.yellow_green_color_picker));
         inflater = LayoutInflater.from(context);
         this.colors = colors;
-        inflater = LayoutInflater.from(context);
     }
 
 

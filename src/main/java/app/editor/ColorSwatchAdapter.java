@@ -54,7 +54,6 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter
 		colors.add(b.i.c.a_2.b(context, R.color.yellow_green_color_picker));
 		inflater = LayoutInflater.from(context);
 		this.colors = colors;
-		inflater = LayoutInflater.from(context);
 	}
 
 
