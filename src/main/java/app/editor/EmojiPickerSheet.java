@@ -59,7 +59,7 @@ public class EmojiPickerSheet extends c.e.b.c.i.e_2
 			Context context = EmojiPickerSheet.this.j();
 			ArrayList<String> emojiList = new ArrayList<>();
 			// Each array entry yields exactly one list item, in array order.
-			for (String str : context.getResources().getStringArray(R.array.photo_editor_emoji))
+			for (String entry : context.getResources().getStringArray(R.array.photo_editor_emoji))
 			{
 				String emoji = "";
 				// For example, a suffix of 1F600 parses to 128512. That is above 0xFFFF, so
@@ -67,7 +67,7 @@ public class EmojiPickerSheet extends c.e.b.c.i.e_2
 				try
 				{
 					// Each entry holds a hex code point after a two-character prefix
-					emoji = new String(Character.toChars(Integer.parseInt(str.substring(2), 16)));
+					emoji = new String(Character.toChars(Integer.parseInt(entry.substring(2), 16)));
 				}
 				catch (NumberFormatException e)
 				{
@@ -81,14 +81,14 @@ public class EmojiPickerSheet extends c.e.b.c.i.e_2
 
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 		{
-			((EmojiHolder) holder).emojiView.setText((CharSequence)emojis.get(i));
+			((EmojiHolder) holder).emojiView.setText(emojis.get(position));
 		}
 
 
 		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
 		{
 			return new EmojiHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_emoji, viewGroup, false));
 		}
@@ -116,21 +116,20 @@ public class EmojiPickerSheet extends c.e.b.c.i.e_2
 	public void t0(Dialog bottomSheetDialog, int style)
 	{
 		super.t0(bottomSheetDialog, style);
-		View emojiChatSheetView = View.inflate(n(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+		View sheetView = View.inflate(n(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
 
 		// The content must be set before its parent is read, because the view has no parent until
 		// it is placed in the dialog.
-		bottomSheetDialog.setContentView(emojiChatSheetView);
+		bottomSheetDialog.setContentView(sheetView);
 
-		CoordinatorLayout.Behavior b = ((CoordinatorLayout.LayoutParams)((View)emojiChatSheetView.getParent()).getLayoutParams()).a;
+		CoordinatorLayout.Behavior layoutBehavior = ((CoordinatorLayout.LayoutParams)((View)sheetView.getParent()).getLayoutParams()).a;
 
 		// Only a BottomSheetBehavior gets the callback. Any other behavior is left as it is.
-		if ((b != null) && (b instanceof BottomSheetBehavior))
+		if ((layoutBehavior != null) && (layoutBehavior instanceof BottomSheetBehavior))
 		{
-			BottomSheetBehavior behavior =(BottomSheetBehavior) b;
+			BottomSheetBehavior behavior =(BottomSheetBehavior) layoutBehavior;
 
 			// Replace any existing callbacks with this sheet's own
-			BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = this.bottomSheetCallback;
 			Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
 
 			behavior.I.clear();
@@ -140,10 +139,10 @@ public class EmojiPickerSheet extends c.e.b.c.i.e_2
 				behavior.I.add(bottomSheetCallback);
 			}
 		}
-((View) emojiChatSheetView.getParent()).setBackgroundColor(v().getColor(android.R.color.transparent));
-RecyclerView emojiView = emojiChatSheetView.findViewById(R.id.rvEmoji);
-emojiView.setLayoutManager(new GridLayoutManager(j(), 5));
-emojiView.setAdapter(new EmojiAdapter());
+((View) sheetView.getParent()).setBackgroundColor(v().getColor(android.R.color.transparent));
+RecyclerView emojiGrid = sheetView.findViewById(R.id.rvEmoji);
+emojiGrid.setLayoutManager(new GridLayoutManager(j(), 5));
+emojiGrid.setAdapter(new EmojiAdapter());
 	}
 
 	/**
