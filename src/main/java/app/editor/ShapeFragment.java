@@ -41,8 +41,8 @@ public class ShapeFragment extends c.e.b.c.i.e_2 {
 
         colorList = new RecyclerView(n());
         colorList.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
-        ColorPickerAdapter colors = new ColorPickerAdapter(n());
-        colors.listener = new ColorPickerAdapter.OnColorSelectedListener() {
+        ColorPickerAdapter colorAdapter = new ColorPickerAdapter(n());
+        colorAdapter.listener = new ColorPickerAdapter.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
                 if (listener != null) {
@@ -50,7 +50,7 @@ public class ShapeFragment extends c.e.b.c.i.e_2 {
                 }
             }
         };
-        colorList.setAdapter(colors);
+        colorList.setAdapter(colorAdapter);
         sheet.addView(colorList, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, Math.round(60 * v().getDisplayMetrics().density)));
         return sheet;

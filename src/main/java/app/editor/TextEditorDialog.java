@@ -54,15 +54,15 @@ public class TextEditorDialog extends Dialog {
 
         colorList = new RecyclerView(activity);
         colorList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        ColorPickerAdapter colors = new ColorPickerAdapter(activity);
-        colors.listener = new ColorPickerAdapter.OnColorSelectedListener() {
+        ColorPickerAdapter colorAdapter = new ColorPickerAdapter(activity);
+        colorAdapter.listener = new ColorPickerAdapter.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
                 TextEditorDialog.this.colorCode = color;
                 editText.setTextColor(color);
             }
         };
-        colorList.setAdapter(colors);
+        colorList.setAdapter(colorAdapter);
         content.addView(colorList, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, Math.round(60 * activity.getResources().getDisplayMetrics().density)));
 
