@@ -34,6 +34,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,8 +114,8 @@ public class EditImageActivity1
     public int selectedColor;
 
 
-    public ShapeFragment shapeFragment;
-    public EmojiPickerSheet backgroundFragment;
+    public ShapeFragment brushFragment;
+    public EmojiPickerSheet emojiFragment;
     public StickerFragment stickerFragment;
     public  TextView toolLabel;
     public PhotoEditorView photoEditorView;
@@ -197,16 +198,16 @@ public class EditImageActivity1
 
         interstitialAd.loadAd();
 
-        shapeFragment = new ShapeFragment();
-        backgroundFragment = new EmojiPickerSheet();
+        brushFragment = new ShapeFragment();
+        emojiFragment = new EmojiPickerSheet();
         stickerFragment = new StickerFragment();
 
 
         // The listeners are set before any of these fragments can be shown, so a pick made in them
         // always reaches this activity.
         stickerFragment.listener = this;
-        backgroundFragment.listener = this;
-        shapeFragment.listener = this;
+        emojiFragment.listener = this;
+        brushFragment.listener = this;
 
 
         LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -245,7 +246,7 @@ public class EditImageActivity1
 
                 builder.a.d = "Choose Background";
                 ListView lv = dialogView.findViewById(com.melraro.mousawirposterapp.R.id.lv);
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(EditImageActivity1.this, android.R.layout.simple_list_item_1,colorOptions);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(EditImageActivity1.this, android.R.layout.simple_list_item_1,backgroundOptions);
                 lv.setAdapter(adapter);
                 final g_2 dialog =  builder.c();
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -254,7 +255,7 @@ public class EditImageActivity1
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
                     {
 
-                        // Positions follow the order of colorOptions: 0 opens the colour swatches
+                        // Positions follow the order of backgroundOptions: 0 opens the colour swatches
                         // and 1 opens the background templates. Both arrays and these checks must
                         // stay in step.
                         if (position == 0)
@@ -357,7 +358,7 @@ public class EditImageActivity1
 
 
     }
-    public String[] colorOptions = {"Colors","Bg Templates"};
+    public String[] backgroundOptions = {"Colors","Bg Templates"};
     public String[] imageSources = {"Camera","Gallery"};
     @Override
     public void u(final View rootView, final String text, final int colorCode)
@@ -489,7 +490,7 @@ public class EditImageActivity1
 
                 photoEditor.o(true);
                 toolLabel.setText(R.string.label_brush);
-                shapeFragment.u0(R(), shapeFragment.z_2);
+                brushFragment.u0(R(), brushFragment.z_2);
                 break;
 
             case AddImage:
@@ -581,7 +582,7 @@ public class EditImageActivity1
 
             case EMOJI:
 
-                backgroundFragment.u0(R(), backgroundFragment.z_2);
+                emojiFragment.u0(R(), emojiFragment.z_2);
 
                 break;
             case Backgrounds:
@@ -600,7 +601,7 @@ public class EditImageActivity1
 
                 builder2.a.d = "Choose Background";
                 ListView lv2 = dialogView2.findViewById(com.melraro.mousawirposterapp.R.id.lv);
-                ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,colorOptions);
+                ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,backgroundOptions);
                 lv2.setAdapter(adapter2);
                 final g_2 dialog2 =  builder2.c();
                 lv2.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -772,14 +773,14 @@ public class EditImageActivity1
         constraintSet.d(rootLayout);
 
         if (open) {
-            constraintSet.c(filterView.getId(), 6);
-            constraintSet.e(filterView.getId(), 6, 0, 6);
-            constraintSet.e(filterView.getId(), 7, 0, 7);
+            constraintSet.c(filterView.getId(), LayoutParams.START);
+            constraintSet.e(filterView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.START);
+            constraintSet.e(filterView.getId(), LayoutParams.END, LayoutParams.PARENT_ID, LayoutParams.END);
         }
         else
         {
-            constraintSet.e(filterView.getId(), 6, 0, 7);
-            constraintSet.c(filterView.getId(), 7);
+            constraintSet.e(filterView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.END);
+            constraintSet.c(filterView.getId(), LayoutParams.END);
 
         }
 
@@ -804,14 +805,14 @@ public class EditImageActivity1
         constraintSet.d(rootLayout);
 
         if (open) {
-            constraintSet.c(bgView.getId(), 6);
-            constraintSet.e(bgView.getId(), 6, 0, 6);
-            constraintSet.e(bgView.getId(), 7, 0, 7);
+            constraintSet.c(bgView.getId(), LayoutParams.START);
+            constraintSet.e(bgView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.START);
+            constraintSet.e(bgView.getId(), LayoutParams.END, LayoutParams.PARENT_ID, LayoutParams.END);
         }
         else
         {
-            constraintSet.e(bgView.getId(), 6, 0, 7);
-            constraintSet.c(bgView.getId(), 7);
+            constraintSet.e(bgView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.END);
+            constraintSet.c(bgView.getId(), LayoutParams.END);
 
         }
 
@@ -835,14 +836,14 @@ public class EditImageActivity1
         constraintSet.d(rootLayout);
 
         if (open) {
-            constraintSet.c(colorView.getId(), 6);
-            constraintSet.e(colorView.getId(), 6, 0, 6);
-            constraintSet.e(colorView.getId(), 7, 0, 7);
+            constraintSet.c(colorView.getId(), LayoutParams.START);
+            constraintSet.e(colorView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.START);
+            constraintSet.e(colorView.getId(), LayoutParams.END, LayoutParams.PARENT_ID, LayoutParams.END);
         }
         else
         {
-            constraintSet.e(colorView.getId(), 6, 0, 7);
-            constraintSet.c(colorView.getId(), 7);
+            constraintSet.e(colorView.getId(), LayoutParams.START, LayoutParams.PARENT_ID, LayoutParams.END);
+            constraintSet.c(colorView.getId(), LayoutParams.END);
 
         }
 
@@ -1053,7 +1054,7 @@ public class EditImageActivity1
     public PointF midVector = new PointF();
 
     // our in progress touch points captured in onTouch()
-    public float[] touchEvent = null;
+    public float[] firstPointerCoords = null;
 
 
     // we can be in one of these 3 states;
@@ -1077,7 +1078,7 @@ public class EditImageActivity1
                 savedMatrix.set(matrix);
                 startVector.set(event.getX(), event.getY());
                 touchMode = DRAG;
-                touchEvent = null;
+                firstPointerCoords = null;
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:// second finger down
@@ -1092,11 +1093,11 @@ public class EditImageActivity1
                     touchMode = ZOOM;
                 }
                 // capture our initial angle relative the x axis;
-                touchEvent = new float[4];
-                touchEvent[0] = event.getX(0);
-                touchEvent[1] = event.getX(1);
-                touchEvent[2] = event.getY(0);
-                touchEvent[3] = event.getY(1);
+                firstPointerCoords = new float[4];
+                firstPointerCoords[0] = event.getX(0);
+                firstPointerCoords[1] = event.getX(1);
+                firstPointerCoords[2] = event.getY(0);
+                firstPointerCoords[3] = event.getY(1);
                 oldAngle = rotationAngle(event);
                 break;
 
@@ -1106,12 +1107,12 @@ public class EditImageActivity1
             // does not drag until a new ACTION_DOWN.
             case MotionEvent.ACTION_POINTER_UP:
                 touchMode = NONE;
-                touchEvent = null;
+                firstPointerCoords = null;
                 break;
 
             case MotionEvent.ACTION_UP:
                 touchMode = NONE;
-                touchEvent = null;
+                firstPointerCoords = null;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -1145,7 +1146,7 @@ public class EditImageActivity1
                     }
 
                     // finally check if we are trying to rotate the view using 2 fingers
-                    if (touchEvent != null && event.getPointerCount() == 2)
+                    if (firstPointerCoords != null && event.getPointerCount() == 2)
                     {
                         newAngle = rotationAngle(event);
                         // The angle is measured against the angle captured at the second

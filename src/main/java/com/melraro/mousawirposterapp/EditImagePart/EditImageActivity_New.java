@@ -189,10 +189,9 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
     public void onToolSelected(ToolType toolType) {
 
         b.m.a.j fragmentManager;
-        // Dispatch follows ToolType declaration order, so reordering or inserting constants
-        // changes which branch runs. Ordinal 7 and anything above 8 do nothing.
-        switch (toolType.ordinal()) {
-            case 0:
+        // Tools with no case, such as STICKER, do nothing.
+        switch (toolType) {
+            case AddImage:
                 g_2.a_2 alertDialog = new g_2.a_2(this);
                 LayoutInflater inflater_1 = getLayoutInflater();
                 View dialogLayout_1 = inflater_1.inflate(R.layout.layoutbglist, null);
@@ -230,7 +229,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                     }
                 });
                 break;
-            case 1:
+            case Backgrounds:
                 g_2.a_2 alertDialog1 = new g_2.a_2(this);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogLayout = inflater.inflate(R.layout.layoutbglist, null);
@@ -263,13 +262,13 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
 
                 break;
-            case 2:
+            case BRUSH:
                 photoEditor.o(true);
                 toolLabel.setText(R.string.label_brush);
                 fragmentManager = R();
                 brushFragment.u0(fragmentManager, brushFragment.z_2);
                 break;
-            case 3:
+            case TEXT:
                 // A new text starts empty and white. The submitted typeface, text and colour go to
                 // photoEditor.c.
                 String text = "";
@@ -283,19 +282,19 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                     }
                 };
                 break;
-            case 4:
+            case ERASER:
                 photoEditor.f();
                 toolLabel.setText(R.string.label_eraser);
                 break;
-            case 5:
+            case FILTER:
                 toolLabel.setText(R.string.label_filter);
                 toggleFilterView(true);
                 break;
-            case 6:
+            case EMOJI:
                 fragmentManager = R();
                 emojiFragment.u0(fragmentManager, emojiFragment.z_2);
                 break;
-            case 8:
+            case Color:
                 toggleColorView(true);
                 toolLabel.setText("Colors");
                 break;
@@ -684,7 +683,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
 
         // brushFragment holds a ShapeFragment, which sets the brush size, colour and opacity. Tool
-        // cases 2 and 6 open brushFragment and emojiFragment.
+        // cases BRUSH and EMOJI open brushFragment and emojiFragment.
         brushFragment = new ShapeFragment();
         emojiFragment = new EmojiPickerSheet();
         stickerFragment = new StickerFragment();

@@ -164,9 +164,9 @@ public class EditImageActivity1Test {
     @Test
     public void brushSheetSetsSizeOpacityAndColourOfStrokes() {
         tool(2);
-        a.shapeFragment.sizeBar.setProgress(40);
-        a.shapeFragment.opacityBar.setProgress(50);
-        a.shapeFragment.colorList.getChildAt(7).performClick();
+        a.brushFragment.sizeBar.setProgress(40);
+        a.brushFragment.opacityBar.setProgress(50);
+        a.brushFragment.colorList.getChildAt(7).performClick();
         assertEquals(a.getString(R.string.label_brush), a.toolLabel.getText().toString());
         swipe();
         Paint stroke = strokes().get(0);
