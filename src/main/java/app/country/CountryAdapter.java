@@ -22,8 +22,8 @@ import com.melraro.mousawirposterapp.R;
 import java.util.List;
 
 /**
- * Lists TextEntry items. Each entry's count is used as a drawable resource id, both for the row
- * thumbnail and for the bitmap passed on when a row is tapped.
+ * Lists TextEntry items. Each entry's drawableId gives both the row
+ * thumbnail and the bitmap passed on when a row is tapped.
  */
 public class CountryAdapter extends RecyclerView.Adapter{
 	public List<TextEntry> countries;
@@ -48,17 +48,17 @@ public class CountryAdapter extends RecyclerView.Adapter{
 			selectedCountry = BitmapHolder.getInstance();
 
 			// (j != -1) ? j : f is this holder's layout position
-			selectedCountry.count = CountryAdapter.this
-									  .countries.get((j != -1) ? j : f).count;
+			selectedCountry.drawableId = CountryAdapter.this
+									  .countries.get((j != -1) ? j : f).drawableId;
 			// decodeResource returns null when the resource can't be decoded. In that case image
-			// is null even though count is already set.
+			// is null even though drawableId is already set.
 			Bitmap bitmap = BitmapFactory.decodeResource(CountryAdapter.this.context.getResources(),
 									   CountryAdapter.this
-									   .countries.get((j != -1) ? j : f).count,
+									   .countries.get((j != -1) ? j : f).drawableId,
 									   bitmapFactoryOptions);
 			selectedCountry.image = bitmap;
 
-			// The shared holder gets its count and image before the activity starts, so both are
+			// The shared holder gets its drawableId and image before the activity starts, so both are
 			// in place when it opens.
 			CountryAdapter.this.context.startActivity(i);
 		}
@@ -95,7 +95,7 @@ public class CountryAdapter extends RecyclerView.Adapter{
 
 		// Uses the same resource id as onClick, so the thumbnail and the tapped image come from
 		// one drawable.
-		c.b.a.h<Drawable> req = c.b.a.c_2.d(context).j(countries.get(position).count);
+		c.b.a.h<Drawable> req = c.b.a.c_2.d(context).j(countries.get(position).drawableId);
 		req.g(0.6f);
 		req.e(((CountryHolder)holder).photoView);
 		((CountryHolder)holder).postdimView.setText(countries.get(position).subtitle);

@@ -15,8 +15,7 @@ import com.melraro.mousawirposterapp.R;
 import java.util.List;
 
 /**
- * Grid cells show each NamedCount's name as text and use its count field as an image resource ID,
- * so count must hold a drawable resource.
+ * Grid cells show each NamedCount's name as text and its drawableId as the image.
  */
 public class ImageGridAdapter extends BaseAdapter {
     public Context context;
@@ -81,7 +80,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
         textView.setText(name);
 
-        imageView.setImageResource(items.get(position).count);
+        imageView.setImageResource(items.get(position).drawableId);
 
         return gridView;
 

@@ -38,7 +38,7 @@ public final class TouchSessionRecorder {
      */
     public static volatile TouchSessionRecorder instance;
     public GestureListener gestureListener;
-    public static int sessionCount;
+    public static int coveredHeight;
     public ArrayList events;
     public ArrayList screens;
     /**
@@ -49,7 +49,7 @@ public final class TouchSessionRecorder {
     static {
         tag = AppCore.class.getSimpleName();
         instance = null;
-        sessionCount = 0;
+        coveredHeight = 0;
         TouchSessionRecorder.timeOffset = 0f;
     }
 

@@ -450,7 +450,7 @@ public final class AppUtils {
             canvas.drawRect(rect, p);
 
             // Stores the covered height in bitmap pixels. For example, 120 × 0.333 = 40.
-            TouchSessionRecorder.sessionCount = (int) (rect.height() * widthScale);
+            TouchSessionRecorder.coveredHeight = (int) (rect.height() * widthScale);
 
             CaptureConfig config = CaptureState.config;
             String stateValue = RecorderState.value;

@@ -162,7 +162,7 @@ public class AppUtilsTest {
         Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels + 40, Bitmap.Config.ARGB_8888);
         AppUtils.captureActivity(activity, bitmap);
         assertTrue(AppUtils.getFieldValue("mTouchInterceptor", popup) instanceof TouchInterceptor);
-        assertEquals(40, TouchSessionRecorder.sessionCount);
+        assertEquals(40, TouchSessionRecorder.coveredHeight);
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public class BitmapHolder {
     public static BitmapHolder instance;
-    public  int count;
+    public  int drawableId;
     public Bitmap image;
 
     /**

@@ -1,15 +1,15 @@
 package app.poster.model;
 
 /**
- * Plain holder pairing a name with a count; fields are public and mutable.
+ * Plain holder pairing a name with a drawable resource id; fields are public and mutable.
  */
 public class NamedCount {
 
     public String name;
-    public int count;
+    public int drawableId;
 
-    public NamedCount(String name, int count) {
+    public NamedCount(String name, int drawableId) {
         this.name = name;
-        this.count = count;
+        this.drawableId = drawableId;
     }
 }

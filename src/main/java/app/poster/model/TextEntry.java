@@ -3,15 +3,15 @@ package app.poster.model;
 public class TextEntry {
 
     public String title;
-    public int count;
+    public int drawableId;
     public String subtitle;
 
     /**
-     * Argument order is title, subtitle, count, unlike the field order.
+     * Argument order is title, subtitle, drawableId, unlike the field order.
      */
-    public TextEntry(String title, String subtitles, int count) {
+    public TextEntry(String title, String subtitles, int drawableId) {
         this.title = title;
-        this.count = count;
+        this.drawableId = drawableId;
         subtitle = subtitles;
     }
 }

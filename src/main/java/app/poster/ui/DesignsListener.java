@@ -81,7 +81,7 @@ public final class DesignsListener implements ValueEventListener {
                             }
 
                             // All three platforms use the same drawable id.
-                            DesignCard designCard = new DesignCard(designs.designTitle, thumbnailUrl, title, R.drawable.instabg1img);
+                            DesignCard designCard = new DesignCard(designs.backgroundUrl, thumbnailUrl, title, R.drawable.instabg1img);
 
                             // Cards are appended to the existing list.
                             designs.instagramDesigns.add(designCard);
@@ -123,7 +123,7 @@ public final class DesignsListener implements ValueEventListener {
                                 }
                             }
 
-                            DesignCard designCard = new DesignCard(designs.designTitle,thumbnailUrl, title, R.drawable.instabg1img);
+                            DesignCard designCard = new DesignCard(designs.backgroundUrl,thumbnailUrl, title, R.drawable.instabg1img);
                             designs.facebookDesigns.add(designCard);
 
                         }
@@ -163,7 +163,7 @@ public final class DesignsListener implements ValueEventListener {
                                 }
                             }
 
-                            DesignCard designCard = new DesignCard(designs.designTitle,thumbnailUrl, postTitle, R.drawable.instabg1img);
+                            DesignCard designCard = new DesignCard(designs.backgroundUrl,thumbnailUrl, postTitle, R.drawable.instabg1img);
                             designs.twitterDesigns.add(designCard);
 
                         }

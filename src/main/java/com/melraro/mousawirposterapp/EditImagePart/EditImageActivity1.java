@@ -307,7 +307,7 @@ public class EditImageActivity1
 
         imageHolder = BitmapHolder.getInstance();
 
-        int drawableId = imageHolder.count;
+        int drawableId = imageHolder.drawableId;
 
         Bitmap sourceBitmap = null;
 
@@ -315,7 +315,7 @@ public class EditImageActivity1
         // The decoder rounds inSampleSize down to a power of two, so 6 acts as 4. A 2000×2000
         // resource then decodes to 500×500, which keeps memory down.
         options.inSampleSize = 6;
-        // imageHolder.count is used as a drawable resource id. If it cannot be decoded, the result
+        // If imageHolder.drawableId cannot be decoded, the result
         // is null and the source view is left blank.
         sourceBitmap = BitmapFactory.decodeResource(getResources(), drawableId, options);
 

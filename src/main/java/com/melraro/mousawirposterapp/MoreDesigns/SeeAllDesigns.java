@@ -28,7 +28,7 @@ public class SeeAllDesigns extends b.b.c.h {
     public String designType;
     public String sectionTitle;
     // The background URL of the designs read so far; the last design with a backgroundimage sets it.
-    public String designTitle = "";
+    public String backgroundUrl = "";
     public List<DesignCard> instagramDesigns = new ArrayList<>();
     public List<DesignCard> facebookDesigns = new ArrayList<>();
     public List<DesignCard> twitterDesigns = new ArrayList<>();
@@ -46,7 +46,7 @@ public class SeeAllDesigns extends b.b.c.h {
     }
 
     public void setBackgroundImage(String url) {
-        designTitle = url;
+        backgroundUrl = url;
     }
 
     public View findCachedViewById(int id) {

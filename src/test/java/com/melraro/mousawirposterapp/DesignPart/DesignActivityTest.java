@@ -52,7 +52,7 @@ public class DesignActivityTest {
     @Test
     public void tapHandsFormatToEditor() {
         list.getChildAt(1).performClick();
-        assertEquals(R.drawable.facebookpostd, BitmapHolder.getInstance().count);
+        assertEquals(R.drawable.facebookpostd, BitmapHolder.getInstance().drawableId);
         assertNotNull(BitmapHolder.getInstance().image);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditImageActivity1.class.getName(), next.getComponent().getClassName());

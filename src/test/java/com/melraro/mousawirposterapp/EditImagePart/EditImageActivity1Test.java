@@ -67,8 +67,8 @@ public class EditImageActivity1Test {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         BitmapHolder holder = BitmapHolder.getInstance();
-        holder.count = R.drawable.facebookpostd;
-        holder.image = BitmapFactory.decodeResource(app.getResources(), holder.count);
+        holder.drawableId = R.drawable.facebookpostd;
+        holder.image = BitmapFactory.decodeResource(app.getResources(), holder.drawableId);
         start("yes");
     }
 
