@@ -14,8 +14,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -193,11 +191,10 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         switch (toolType) {
             case AddImage:
                 g_2.a_2 alertDialog = new g_2.a_2(this);
-                LayoutInflater inflater_1 = getLayoutInflater();
-                View dialogLayout_1 = inflater_1.inflate(R.layout.layoutbglist, null);
-                alertDialog.b(dialogLayout_1);
+                View imageSourceLayout = getLayoutInflater().inflate(R.layout.layoutbglist, null);
+                alertDialog.b(imageSourceLayout);
                 alertDialog.a.d = "Select Image";
-                ListView imageSourceList = dialogLayout_1.findViewById(R.id.lv);
+                ListView imageSourceList = imageSourceLayout.findViewById(R.id.lv);
                 // The positions tested below follow imageSourceOptions: 0 is "Camera" (request 52)
                 // and 1 is "Gallery" (request 53).
                 ArrayAdapter<String> imageSourceAdapter = new ArrayAdapter<String>(EditImageActivity_New.this, android.R.layout.simple_list_item_1, imageSourceOptions);
@@ -242,19 +239,19 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
                 backgroundOptionList.setAdapter(backgroundOptionAdapter);
 
-                final g_2 dialog_1=alertDialog1.c();
+                final g_2 backgroundDialog=alertDialog1.c();
                 backgroundOptionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if(position==0)
                         {
                             toggleColorView(true);
-                            dialog_1.dismiss();
+                            backgroundDialog.dismiss();
                         }
                         if(position==1)
                         {
                             toggleBackgroundView(true);
-                            dialog_1.dismiss();
+                            backgroundDialog.dismiss();
                         }
 
                     }
@@ -731,19 +728,19 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
                 backgroundOptionList.setAdapter(backgroundOptionAdapter);
 
-                final g_2 dialog_1=alertDialog1.c();
+                final g_2 backgroundDialog=alertDialog1.c();
                 backgroundOptionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if(position==0)
                         {
                             toggleColorView(true);
-                            dialog_1.dismiss();
+                            backgroundDialog.dismiss();
                         }
                         if(position==1)
                         {
                             toggleBackgroundView(true);
-                            dialog_1.dismiss();
+                            backgroundDialog.dismiss();
                         }
 
                     }
@@ -786,8 +783,6 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         bodyTextStyle.c(boldTypeface);
         bodyTextStyle.d(18);
 
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inSampleSize = 4;
         // This uses this.context, which is assigned earlier in onCreate; moving that assignment
         // below here would pass null.
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -905,7 +900,6 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
             @Override
             public void onSwatchSelected(int color) {
                 selectedColor=color;
-                Drawable colorDrawable = new ColorDrawable(selectedColor);
                 photoEditorView.getSource().setColorFilter(selectedColor);
             }
         };
@@ -997,7 +991,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
     }
 
 
-    public Matrix watermarkmatrix = new Matrix();
+    public Matrix matrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
 
     public int mode = 0;//0-no touch, 1-drag, 2(1+2 pointers)- pinch,zoom and rotate
@@ -1011,18 +1005,17 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        PhotoEditorView view=photoEditorView;
         // setImageMatrix only takes effect with ScaleType.MATRIX, so the type is set before the
         // matrix is applied at the end.
-        view.getSource().setScaleType(ImageView.ScaleType.MATRIX);
+        photoEditorView.getSource().setScaleType(ImageView.ScaleType.MATRIX);
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 // The matrix in effect when the finger lands is copied to savedMatrix. Every MOVE
-                // rebuilds watermarkmatrix from that copy plus the total offset, so deltas never
+                // rebuilds matrix from that copy plus the total offset, so deltas never
                 // compound. Dragging from (100,200) to (130,250) gives a translation of (30,50)
                 // from the copy.
-                savedMatrix.set(watermarkmatrix);
+                savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
                 mode = 1;
                 firstPointerCoords = null;
@@ -1034,7 +1027,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                 // oldDist away from zero before it becomes a divisor. Closer fingers leave mode at
                 // 1.
                 if (oldDist > 10f) {
-                    savedMatrix.set(watermarkmatrix);
+                    savedMatrix.set(matrix);
                     mid.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                     mode = 2;
                 }
@@ -1061,19 +1054,19 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
 
             case MotionEvent.ACTION_MOVE:
                 if (mode == 1) {
-                    watermarkmatrix.set(savedMatrix);
+                    matrix.set(savedMatrix);
                     float tdx = event.getX() - start.x;
                     float tdy = event.getY() - start.y;
-                    watermarkmatrix.postTranslate(tdx, tdy);
+                    matrix.postTranslate(tdx, tdy);
                 } else if (mode == 2) {
                     float newDist = getPointerDistance(event);
                     if (newDist > 10f) {
-                        watermarkmatrix.set(savedMatrix);
+                        matrix.set(savedMatrix);
                         // Scale is relative to the distance at gesture start. Fingers 100 px apart
                         // growing to 150 px give 1.5, centred on the midpoint captured at
                         // POINTER_DOWN.
                         float scale = (newDist / oldDist);
-                        watermarkmatrix.postScale(scale, scale, mid.x, mid.y);
+                        matrix.postScale(scale, scale, mid.x, mid.y);
                     }
                     // The angle comes from getRotationAngle, which wraps at ±180 degrees. A
                     // gesture that crosses that line produces a jump of nearly 360 degrees in the
@@ -1081,16 +1074,9 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
                     if (firstPointerCoords != null && event.getPointerCount() == 2) {
                         currentAngle = getRotationAngle(event);
                         float newDeltaAngle = currentAngle - startAngle;
-                        float[] x = new float[9];
-                        watermarkmatrix.getValues(x);
-                        float transX = x[Matrix.MTRANS_X];
-                        float skewY = x[Matrix.MSKEW_Y];
-                        float sx = x[Matrix.MSCALE_X];
-                        int dragX = (view.getWidth() / 2);
-                        int dragY = (view.getHeight() / 2);
                         // Rotation pivots on the view's centre, not on the finger midpoint used
                         // for scaling.
-                        watermarkmatrix.postRotate(newDeltaAngle,view.getMeasuredWidth()/2,view.getMeasuredHeight()/2);
+                        matrix.postRotate(newDeltaAngle,photoEditorView.getMeasuredWidth()/2,photoEditorView.getMeasuredHeight()/2);
 
                     }
                 }
@@ -1098,7 +1084,7 @@ public class EditImageActivity_New extends BaseActivity implements h, View.OnCli
         }
         // The matrix is applied after every event, including DOWN and UP, so the image always
         // shows the current matrix.
-        view.getSource().setImageMatrix(watermarkmatrix);
+        photoEditorView.getSource().setImageMatrix(matrix);
         // Returning true consumes the stream, which is what delivers the MOVE and UP events that
         // follow DOWN.
         return true;
