@@ -34,19 +34,19 @@ public class TemplateDataListener implements ValueEventListener {
             for (DataSnapshot singleSnapshot : dataSnapshot.getChildren()) {
                 if (singleSnapshot.child("instgram").c() != null) {
                     String stitle = "";
-                    for (DataSnapshot singlesnapshots : singleSnapshot.child("instgram").getChildren()) {
+                    for (DataSnapshot entry : singleSnapshot.child("instgram").getChildren()) {
                         // Entries without a thumbnail are skipped completely.
-                        if (singlesnapshots.child("thumbnail").c() != null) {
-                            String sthumbnail = singlesnapshots.child("thumbnail").c().toString();
-                            if (singlesnapshots.child("backgroundimage").c() != null) {
+                        if (entry.child("thumbnail").c() != null) {
+                            String sthumbnail = entry.child("thumbnail").c().toString();
+                            if (entry.child("backgroundimage").c() != null) {
                                 // backgroundUrl is a fragment field shared by all three platforms,
                                 // so an entry with no backgroundimage reuses the last URL read.
-                                fragment.backgroundUrl = singlesnapshots.child("backgroundimage").c().toString();
+                                fragment.backgroundUrl = entry.child("backgroundimage").c().toString();
                             }
-                            if (singlesnapshots.child("str").c() != null) {
+                            if (entry.child("str").c() != null) {
                                 // stitle is declared outside the entry loop, so an entry with no
                                 // str keeps the previous entry's title, or "" for the first one.
-                                stitle = singlesnapshots.child("str").c().toString();
+                                stitle = entry.child("str").c().toString();
                             } else {
                                 PosterCard instaText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.instaTexts.add(instaText);
@@ -65,14 +65,14 @@ public class TemplateDataListener implements ValueEventListener {
                 }
                 if (singleSnapshot.child("facebook").c() != null) {
                     String stitle = "";
-                    for (DataSnapshot singlesnapshots : singleSnapshot.child("facebook").getChildren()) {
-                        if (singlesnapshots.child("thumbnail").c() != null) {
-                            String sthumbnail = singlesnapshots.child("thumbnail").c().toString();
-                            if (singlesnapshots.child("backgroundimage").c() != null) {
-                                fragment.backgroundUrl = singlesnapshots.child("backgroundimage").c().toString();
+                    for (DataSnapshot entry : singleSnapshot.child("facebook").getChildren()) {
+                        if (entry.child("thumbnail").c() != null) {
+                            String sthumbnail = entry.child("thumbnail").c().toString();
+                            if (entry.child("backgroundimage").c() != null) {
+                                fragment.backgroundUrl = entry.child("backgroundimage").c().toString();
                             }
-                            if (singlesnapshots.child("str").c() != null) {
-                                stitle = singlesnapshots.child("str").c().toString();
+                            if (entry.child("str").c() != null) {
+                                stitle = entry.child("str").c().toString();
                             } else {
                                 PosterCard facebookText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.facebookTexts.add(facebookText);
@@ -89,14 +89,14 @@ public class TemplateDataListener implements ValueEventListener {
                 }
                 if (singleSnapshot.child("twitter").c() != null) {
                     String stitle = "";
-                    for (DataSnapshot singlesnapshots : singleSnapshot.child("twitter").getChildren()) {
-                        if (singlesnapshots.child("thumbnail").c() != null) {
-                            String sthumbnail = singlesnapshots.child("thumbnail").c().toString();
-                            if (singlesnapshots.child("backgroundimage").c() != null) {
-                                fragment.backgroundUrl = singlesnapshots.child("backgroundimage").c().toString();
+                    for (DataSnapshot entry : singleSnapshot.child("twitter").getChildren()) {
+                        if (entry.child("thumbnail").c() != null) {
+                            String sthumbnail = entry.child("thumbnail").c().toString();
+                            if (entry.child("backgroundimage").c() != null) {
+                                fragment.backgroundUrl = entry.child("backgroundimage").c().toString();
                             }
-                            if (singlesnapshots.child("str").c() != null) {
-                                stitle = singlesnapshots.child("str").c().toString();
+                            if (entry.child("str").c() != null) {
+                                stitle = entry.child("str").c().toString();
                             } else {
                                 PosterCard twitterText = new PosterCard("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.twitterTexts.add(twitterText);

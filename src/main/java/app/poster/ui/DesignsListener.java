@@ -55,26 +55,26 @@ public final class DesignsListener implements ValueEventListener {
                         // Entries without a thumbnail are skipped and produce no card.
                         if (instasnap.child("thumbnail").getValue() != null) {
                             String thumbnailUrl;
-                            Object data=instasnap.child("thumbnail").getValue();
-                            if (data != null) {
-                                thumbnailUrl = data.toString();
+                            Object thumbnail=instasnap.child("thumbnail").getValue();
+                            if (thumbnail != null) {
+                                thumbnailUrl = thumbnail.toString();
                             } else {
                                 throw new NullPointerException();
                             }
                             if(instasnap.child("backgroundimage").getValue() != null){
-                                Object data2=instasnap.child("backgroundimage").getValue();
-                                if (data2 != null) {
+                                Object backgroundImage=instasnap.child("backgroundimage").getValue();
+                                if (backgroundImage != null) {
                                     // Each design with a background image overwrites the previous
                                     // one, so the last one read wins.
-                                    designs.setBackgroundImage(data2.toString());
+                                    designs.setBackgroundImage(backgroundImage.toString());
                                 } else {
                                     throw new NullPointerException();
                                 }
                             }
                             if(instasnap.child("str").getValue()!= null){
-                                Object data1=instasnap.child("str").getValue();
-                                if (data1 != null) {
-                                    title = data1.toString();
+                                Object text=instasnap.child("str").getValue();
+                                if (text != null) {
+                                    title = text.toString();
                                 } else {
                                     throw new NullPointerException();
                                 }
@@ -99,25 +99,25 @@ public final class DesignsListener implements ValueEventListener {
                         if (facesnap.child("thumbnail").getValue() != null) {
 
                             String thumbnailUrl;
-                            Object data=facesnap.child("thumbnail").getValue();
-                            if (data != null) {
-                                thumbnailUrl = data.toString();
+                            Object thumbnail=facesnap.child("thumbnail").getValue();
+                            if (thumbnail != null) {
+                                thumbnailUrl = thumbnail.toString();
                             } else {
                                 throw new NullPointerException();
                             }
                             if(facesnap.child("backgroundimage").getValue() != null){
-                                Object data2=facesnap.child("backgroundimage").getValue();
-                                if (data2 != null) {
-                                    designs.setBackgroundImage(data2.toString());
+                                Object backgroundImage=facesnap.child("backgroundimage").getValue();
+                                if (backgroundImage != null) {
+                                    designs.setBackgroundImage(backgroundImage.toString());
                                 } else {
                                     throw new NullPointerException();
                                 }
                             }
 
                             if(facesnap.child("str").getValue()!= null){
-                                Object data1=facesnap.child("str").getValue();
-                                if (data1 != null) {
-                                    title = data1.toString();
+                                Object text=facesnap.child("str").getValue();
+                                if (text != null) {
+                                    title = text.toString();
                                 } else {
                                     throw new NullPointerException();
                                 }
@@ -135,29 +135,29 @@ public final class DesignsListener implements ValueEventListener {
                     DataSnapshot twitter = postSnap.child("twitter");
                     // postTitle is declared per post, so within one post a Twitter design without
                     // "str" keeps the prior design's title.
-                    for (DataSnapshot facesnap : twitter.getChildren()) {
+                    for (DataSnapshot twittersnap : twitter.getChildren()) {
 
-                        if (facesnap.child("thumbnail").getValue() != null) {
+                        if (twittersnap.child("thumbnail").getValue() != null) {
 
                             String thumbnailUrl;
-                            Object data=facesnap.child("thumbnail").getValue();
-                            if (data != null) {
-                                thumbnailUrl = data.toString();
+                            Object thumbnail=twittersnap.child("thumbnail").getValue();
+                            if (thumbnail != null) {
+                                thumbnailUrl = thumbnail.toString();
                             } else {
                                 throw new NullPointerException();
                             }
-                            if(facesnap.child("backgroundimage").getValue() != null){
-                                Object data2=facesnap.child("backgroundimage").getValue();
-                                if (data2 != null) {
-                                    designs.setBackgroundImage(data2.toString());
+                            if(twittersnap.child("backgroundimage").getValue() != null){
+                                Object backgroundImage=twittersnap.child("backgroundimage").getValue();
+                                if (backgroundImage != null) {
+                                    designs.setBackgroundImage(backgroundImage.toString());
                                 } else {
                                     throw new NullPointerException();
                                 }
                             }
-                            if(facesnap.child("str").getValue()!= null){
-                                Object data1=facesnap.child("str").getValue();
-                                if (data1 != null) {
-                                    postTitle = data1.toString();
+                            if(twittersnap.child("str").getValue()!= null){
+                                Object text=twittersnap.child("str").getValue();
+                                if (text != null) {
+                                    postTitle = text.toString();
                                 } else {
                                     throw new NullPointerException();
                                 }
